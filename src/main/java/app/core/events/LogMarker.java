@@ -1,0 +1,7 @@
+package app.core.events;
+
+/**
+ * Declares no members, so an instance carries only its type and identity.
+ */
+public class LogMarker {
+}

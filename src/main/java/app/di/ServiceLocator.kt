@@ -1,0 +1,131 @@
+package app.di
+
+import api.einvoice.http.AuthenticationClient
+import api.einvoice.http.EInvoiceClient
+import api.einvoice.http.MerchantConfigClient
+import api.einvoice.http.OrderClient
+import api.einvoice.http.PaymentCanceller
+import api.einvoice.http.PaymentClient
+import api.einvoice.http.ResponseClient
+import api.einvoice.http.SettingsClient
+import api.einvoice.http.TokenPaymentClient
+import app.core.events.LogMarker
+import app.net.api.AuthenticationService
+import app.net.api.CancelService
+import app.net.api.EInvoiceService
+import app.net.api.MerchantConfigService
+import app.net.api.OrderService
+import app.net.api.PaymentService
+import app.net.types.ApiClient
+
+/**
+ * ServiceLocator class is responsible for managing and providing instances of network services.
+ *
+ * It initializes the network client and defines lazy-loaded properties for various services
+ * like card service, API service, etc. These services can be accessed through their respective
+ * getter methods.
+ *
+ */
+object ServiceLocator {
+
+    /**
+     * Created on first use of any client below, and every client shares this one instance, so the
+     * headers and the LogMarker are set up once. Kotlin's default lazy is synchronized, so
+     * concurrent first calls still build just one.
+     */
+    private val config: ApiClient by lazy {
+        ApiClient(ApiClient.headers, getDefaultClient())
+    }
+
+    /**
+     * Each client is built on its first getter call rather than when the object loads, then reused
+     * for the life of the process.
+     */
+    private val cardService: MerchantConfigClient by lazy { MerchantConfigClient(config) }
+    private val apiService: AuthenticationClient by lazy { AuthenticationClient(config) }
+    private val receiptService: PaymentClient by lazy { PaymentClient(config) }
+    private val logService: TokenPaymentClient by lazy { TokenPaymentClient(config) }
+    private val responseService: ResponseClient by lazy { ResponseClient(config) }
+    private val requestService: PaymentCanceller by lazy { PaymentCanceller(config) }
+    private val tokenService: EInvoiceClient by lazy { EInvoiceClient(config) }
+    private val reportService: OrderClient by lazy { OrderClient(config) }
+    private val settingsService by lazy { SettingsClient(config) }
+    private val defaultClient by lazy { LogMarker() }
+
+
+    /**
+     * Always returns the same LogMarker; config is built with this instance, so callers and the
+     * network clients share it.
+     */
+    fun getDefaultClient(): LogMarker {
+        return defaultClient
+    }
+
+    /**
+     * Retrieves the instance of the `AuthenticationService`.
+     *
+     * This service is responsible for authentication operations.
+     *
+     * @return The [AuthenticationService] instance used for authentication operations.
+     */
+    fun getApiService(): AuthenticationService {
+        // The concrete client is returned typed as its service interface, so callers see only that
+        // interface.
+        return apiService
+    }
+
+    /**
+     * Retrieves the instance of the `CancelService`.
+     *
+     * This service is responsible for handling cancellation operations.
+     *
+     * @return The [CancelService] instance used for cancellation.
+     */
+    fun getRequestService(): CancelService {
+        return requestService
+    }
+
+    /**
+     * Retrieves the instance of the `EInvoiceService`.
+     *
+     * This service is responsible for handling operations related to electronic invoices.
+     *
+     * @return The [EInvoiceService] instance used for e-invoice operations.
+     */
+    fun getTokenService(): EInvoiceService {
+        return tokenService
+    }
+
+    /**
+     * Retrieves the instance of the `MerchantConfigService`.
+     *
+     * This service is responsible for handling merchant configuration.
+     *
+     * @return The [MerchantConfigService] instance used for merchant configuration operations.
+     */
+    fun getCardService(): MerchantConfigService {
+        return cardService
+    }
+
+    /**
+     * Retrieves the instance of the `PaymentService`.
+     *
+     * This service is responsible for payment-related operations.
+     *
+     * @return The [PaymentService] instance used for payment-related operations.
+     */
+    fun getReceiptService(): PaymentService {
+        return receiptService
+    }
+
+    /**
+     * Retrieves the instance of the `OrderService`.
+     *
+     * This service is responsible for managing and fetching orders.
+     *
+     * @return The [OrderService] instance used for order-related operations.
+     */
+    fun getReportService(): OrderService {
+        return reportService
+    }
+}

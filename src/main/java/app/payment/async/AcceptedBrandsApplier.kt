@@ -1,0 +1,16 @@
+package app.payment.async
+
+import net.galnevex.paymentsdk.model.CardBrand
+
+class AcceptedBrandsApplier(
+    private val outer: SetChangeObserver,
+    private val brands: Set<CardBrand>,
+) : () -> Unit {
+    /**
+     * Replaces the form's accepted brands with exactly this set.
+     */
+    override fun invoke() {
+        val paymentFormView = outer.host.activity.paymentFormView
+        paymentFormView.acceptedCardBrands = brands
+    }
+}

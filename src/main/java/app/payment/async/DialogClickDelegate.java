@@ -1,0 +1,24 @@
+package app.payment.async;
+
+import android.content.DialogInterface;
+
+/**
+ * Forwards dialog clicks to a wrapped listener.
+ */
+public final class DialogClickDelegate
+implements DialogInterface.OnClickListener {
+    public final DialogInterface.OnClickListener listener;
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int n) {
+        DialogInterface.OnClickListener onClickListener = this.listener;
+        // A null listener turns the click into a no-op.
+        if (onClickListener != null) {
+            onClickListener.onClick(dialogInterface, n);
+        }
+    }
+
+    public DialogClickDelegate(DialogInterface.OnClickListener onClickListener) {
+        this.listener = onClickListener;
+    }
+}

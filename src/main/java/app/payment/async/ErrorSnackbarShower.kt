@@ -1,0 +1,77 @@
+package app.payment.async
+
+import android.text.Html
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import app.ui.snackbar.IconSnackbar
+import com.google.android.material.snackbar.BaseTransientBottomBar
+import net.galnevex.paymentsdk.R
+import net.galnevex.paymentsdk.flow.pay.PaymentViewModel
+import net.galnevex.paymentsdk.internal.ui.widget.IconSnackbarLayout
+
+class ErrorSnackbarShower(
+    private val outer: ErrorMessageObserver,
+    private val error: PaymentViewModel.ErrorMessage?,
+) : () -> Unit {
+    override fun invoke() {
+        // A null error or a null message dismisses any current snackbar instead.
+        if (error?.message != null) {
+            val errorCode = error.code
+            @Suppress("LocalVariableName") val error_message = error.message ?: ""
+            // With code "E1" and message "Bad", this renders a bold "E1" and "Bad" on the next
+            // line.
+            val errorText: CharSequence = if (errorCode != null) {
+                Html.fromHtml("<b>$errorCode</b><br/>$error_message")
+            } else {
+                error_message
+            }
+
+            val activity = outer.host.activity
+            val view = activity.paymentFormScrollView
+            var parent: ViewGroup? = null
+            var currentView: View? = view
+            // Walks up the hierarchy: a CoordinatorLayout or the content FrameLayout stops the
+            // search, while other FrameLayouts are kept as a fallback and the walk continues.
+            while (currentView != null) {
+                when (currentView) {
+                    is CoordinatorLayout -> {
+                        parent = currentView
+                        break
+                    }
+                    is FrameLayout -> {
+                        if (currentView.id == android.R.id.content) {
+                            parent = currentView
+                            break
+                        }
+                        parent = currentView
+                    }
+                }
+                currentView = currentView.parent as? View
+            }
+            // Throws IllegalArgumentException when no CoordinatorLayout or FrameLayout is an
+            // ancestor.
+            require(parent != null) { "No suitable parent found from the given view. Please provide a valid view." }
+            val layout =
+                LayoutInflater.from(parent.context).inflate(R.layout.gd_layout_icon_snackbar, parent, false) as IconSnackbarLayout
+            @Suppress("LocalVariableName") val gd_messageTextView = layout.messageTextView
+            gd_messageTextView.text = errorText
+            // Indefinite duration keeps the error visible until it is closed or the error clears.
+            val error_snack = IconSnackbar(parent, layout)
+                .setDuration(BaseTransientBottomBar.LENGTH_INDEFINITE)
+            // Stored on the activity so the else branch can dismiss it on a later call.
+            activity.i = error_snack
+                .setAction(
+                    text = 0,
+                    icon = R.drawable.gd_ic_round_close
+                )
+            val snackbar = outer.host.activity.i
+            snackbar?.show()
+        } else {
+            // Discard Snackbar if it exists
+            outer.host.activity.i?.dismiss()
+        }
+    }
+}

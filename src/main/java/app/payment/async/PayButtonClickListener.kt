@@ -1,0 +1,15 @@
+package app.payment.async
+
+import android.view.View
+
+class PayButtonClickListener(
+    private val outer: ViewModelHost,
+) : View.OnClickListener {
+    /**
+     * Passes the handler as a bound reference rather than calling it directly; the clicked view is
+     * ignored.
+     */
+    override fun onClick(v: View?) {
+        outer.activity.a(outer.activity::onPayButtonClicked)
+    }
+}

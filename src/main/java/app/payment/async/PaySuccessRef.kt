@@ -1,0 +1,13 @@
+package app.payment.async
+
+import net.galnevex.paymentsdk.flow.pay.PaymentViewModel
+import net.galnevex.paymentsdk.model.OrderResponse
+
+/**
+ * Function object forwarding to handlePaySuccess, usable as PayRequestJob's onSuccess.
+ */
+class PaySuccessRef(private val viewModel: PaymentViewModel) : (OrderResponse) -> Unit {
+    override fun invoke(response: OrderResponse) {
+        viewModel.handlePaySuccess(response)
+    }
+}

@@ -1,0 +1,20 @@
+package app.payment.async;
+
+import androidx.lifecycle.Observer;
+
+import java.util.Set;
+
+public final class SetChangeObserver<T>
+implements Observer<T> {
+    public final ViewModelHost host;
+
+    public SetChangeObserver(ViewModelHost viewModelHost) {
+        this.host = viewModelHost;
+    }
+
+    @Override
+    public final void onChanged(T t) {
+        // The value must be a Set or null; anything else throws ClassCastException.
+        this.host.getOuter().runSafely(new AcceptedBrandsApplier(this, (Set)t));
+    }
+}

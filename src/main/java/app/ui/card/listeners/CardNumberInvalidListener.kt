@@ -1,0 +1,21 @@
+package app.ui.card.listeners
+
+import net.galnevex.paymentsdk.ui.validation.OnInvalidStatusListener
+import net.galnevex.paymentsdk.ui.validation.ValidationStatus
+import net.galnevex.paymentsdk.ui.widget.card.CardFieldType
+import net.galnevex.paymentsdk.ui.widget.card.CardInputView
+
+internal class CardNumberInvalidListener(
+    private val cardInputView: CardInputView
+) : OnInvalidStatusListener<String?> {
+
+    override fun onInvalidStatus(value: String?, status: ValidationStatus.Invalid) {
+        cardInputView.onFieldStatusChanged()
+        // The error message is refreshed only at exactly 19 characters, so shorter or null input
+        // stays unflagged; the listener is still notified.
+        if (value?.length == 19) {
+            cardInputView.cardNumberEditText.updateErrorMessage()
+        }
+        cardInputView.cardInputListener?.onFieldInvalidStatus(CardFieldType.NUMBER, status)
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.card.listeners
+
+import net.galnevex.paymentsdk.ui.validation.OnValidStatusListener
+import net.galnevex.paymentsdk.ui.widget.card.CardFieldType
+import net.galnevex.paymentsdk.ui.widget.card.CardInputView
+
+internal class CardSecurityValidListener(
+    private val cardInputView: CardInputView
+) : OnValidStatusListener<String> {
+
+    /**
+     * Refreshes the field status and notifies the listener before moving focus on to the card
+     * holder field.
+     */
+    override fun onValidStatus(value: String) {
+        cardInputView.onFieldStatusChanged()
+        cardInputView.cardInputListener?.onFieldValidStatus(CardFieldType.SECURITY_CODE)
+        cardInputView.cardHolderEditText.requestFocus()
+    }
+}

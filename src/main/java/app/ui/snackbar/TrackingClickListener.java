@@ -1,0 +1,28 @@
+package app.ui.snackbar;
+
+import android.view.View;
+
+/**
+ * Runs the given action first, then always dismisses the snackbar.
+ */
+public final class TrackingClickListener
+implements View.OnClickListener {
+    public final IconSnackbar analytics;
+    public final View.OnClickListener listener;
+
+    public TrackingClickListener(IconSnackbar iconSnackbar, View.OnClickListener onClickListener) {
+        this.analytics = iconSnackbar;
+        this.listener = onClickListener;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // A null listener is allowed; the snackbar is still dismissed.
+        View.OnClickListener onClickListener = this.listener;
+        if (onClickListener != null) {
+            onClickListener.onClick(view);
+        }
+        // Dismiss the snackbar after the action has run
+        IconSnackbar.dismissWithEvent(this.analytics, 1);
+    }
+}

@@ -1,0 +1,13 @@
+package net.galnevex.paymentsdk
+
+import app.di.ServiceLocator
+import net.galnevex.paymentsdk.model.AuthenticationRequest
+
+class AuthenticationCall(
+    private val request: AuthenticationRequest,
+) {
+    /**
+     * ServiceLocator is read on each invoke, not when the call is built.
+     */
+    suspend operator fun invoke() = ServiceLocator.apiService.authenticate(request)
+}

@@ -1,0 +1,13 @@
+package net.galnevex.paymentsdk
+
+import app.di.ServiceLocator
+import net.galnevex.paymentsdk.model.CancelRequest
+
+class CancelRequestCall(
+    private val request: CancelRequest,
+) {
+    /**
+     * requestService is read on each invoke, not captured at construction.
+     */
+    suspend operator fun invoke() = ServiceLocator.requestService.cancel(request)
+}

@@ -1,0 +1,14 @@
+package net.galnevex.paymentsdk
+
+import app.di.ServiceLocator
+import net.galnevex.paymentsdk.model.CaptureRequest
+
+class CaptureCall(
+    private val request: CaptureRequest,
+) {
+    /**
+     * responseService is read on each invoke, not captured at construction.
+     */
+    suspend operator fun invoke() =
+        ServiceLocator.responseService.capture(request)
+}

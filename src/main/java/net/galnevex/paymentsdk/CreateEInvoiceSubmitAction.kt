@@ -1,0 +1,11 @@
+package net.galnevex.paymentsdk
+
+import app.di.ServiceLocator
+import net.galnevex.paymentsdk.model.CreateEInvoiceRequest
+
+class CreateEInvoiceSubmitAction(private val request: CreateEInvoiceRequest) {
+	/**
+	 * Suspends, so call it from a coroutine; each call resends the request.
+	 */
+	suspend operator fun invoke() = ServiceLocator.tokenService.createEInvoice(request)
+}

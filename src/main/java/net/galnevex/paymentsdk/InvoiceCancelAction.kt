@@ -1,0 +1,10 @@
+package net.galnevex.paymentsdk
+
+import app.di.ServiceLocator
+
+class InvoiceCancelAction(private val id: String) {
+	/**
+	 * The id is forwarded as given; blank ids are not rejected here.
+	 */
+	suspend operator fun invoke() = ServiceLocator.tokenService.deleteEInvoice(id)
+}

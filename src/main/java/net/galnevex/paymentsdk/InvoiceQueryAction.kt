@@ -1,0 +1,10 @@
+package net.galnevex.paymentsdk
+
+import app.di.ServiceLocator
+
+class InvoiceQueryAction(private val id: String) {
+	/**
+	 * The id is passed through unchecked, so empty ids reach the service.
+	 */
+	suspend operator fun invoke() = ServiceLocator.tokenService.getEInvoice(id)
+}

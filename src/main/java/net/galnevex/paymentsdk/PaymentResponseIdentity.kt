@@ -1,0 +1,10 @@
+package net.galnevex.paymentsdk
+
+import net.galnevex.paymentsdk.model.PaymentResponse
+
+object PaymentResponseIdentity {
+    /**
+     * Maps through asIs; the type fits ResultCallbackCoroutine's secondFunction for payments.
+     */
+    val instance: (PaymentResponse) -> PaymentResponse = PaymentResponse::asIs
+}

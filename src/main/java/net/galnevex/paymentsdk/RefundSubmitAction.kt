@@ -1,0 +1,11 @@
+package net.galnevex.paymentsdk
+
+import app.di.ServiceLocator
+import net.galnevex.paymentsdk.model.RefundRequest
+
+class RefundSubmitAction(private val request: RefundRequest) {
+	/**
+	 * Service resolved via value at each invoke; the request stays fixed.
+	 */
+	suspend operator fun invoke() = ServiceLocator.settingsService.value.refund(request)
+}

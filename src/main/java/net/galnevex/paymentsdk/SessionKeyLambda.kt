@@ -1,0 +1,13 @@
+package net.galnevex.paymentsdk
+
+import app.di.ServiceLocator
+
+class SessionKeyLambda {
+
+    /**
+     * The session key is read on every call, so the current key is used.
+     */
+    suspend operator fun invoke() = ServiceLocator
+        .getCardService()
+        .getMerchantConfiguration(GalnevexPaymentAPI.getSessionKey())
+}

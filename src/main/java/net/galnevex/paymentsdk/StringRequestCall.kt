@@ -1,0 +1,12 @@
+package net.galnevex.paymentsdk
+
+import app.di.ServiceLocator
+
+class StringRequestCall(
+    private val orderId: String,
+) {
+    /**
+     * reportService is read on each invoke, not captured at construction.
+     */
+    suspend operator fun invoke() = ServiceLocator.reportService.getOrder(orderId)
+}

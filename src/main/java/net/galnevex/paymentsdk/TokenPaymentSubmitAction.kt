@@ -1,0 +1,11 @@
+package net.galnevex.paymentsdk
+
+import app.di.ServiceLocator
+import net.galnevex.paymentsdk.model.TokenPaymentRequest
+
+class TokenPaymentSubmitAction(private val request: TokenPaymentRequest) {
+	/**
+	 * Reads value on every call; the captured request is sent unchanged.
+	 */
+	suspend operator fun invoke() = ServiceLocator.logService.value.tokenPayment(request)
+}

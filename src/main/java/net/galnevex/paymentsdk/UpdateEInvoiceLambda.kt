@@ -1,0 +1,14 @@
+package net.galnevex.paymentsdk
+
+import app.di.ServiceLocator
+import net.galnevex.paymentsdk.model.UpdateEInvoiceRequest
+
+internal class UpdateEInvoiceLambda(private val request: UpdateEInvoiceRequest) {
+
+    /**
+     * The request is fixed at construction, so every call sends the same request.
+     */
+    suspend operator fun invoke() = ServiceLocator
+        .getTokenService()
+        .updateEInvoice(request)
+}
