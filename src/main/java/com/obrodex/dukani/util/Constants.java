@@ -359,9 +359,9 @@ public class Constants {
     public static void initViews(Context context1){
 
         // These three URLs are complete on their own and do not use BASE_URL.
-        String urlCurrncy="https://api.example/api/v1/currency";
-        String urlApiLink="https://api.example/api/v1/api-link";
-        String urlTimePending="https://api.example/api/v1/api-text?text_id=1";
+        String urlCurrncy=ApiConfiguration.url("https://api.example/api/v1/currency");
+        String urlApiLink=ApiConfiguration.url("https://api.example/api/v1/api-link");
+        String urlTimePending=ApiConfiguration.url("https://api.example/api/v1/api-text?text_id=1");
         // Must be called on the main thread, as AsyncTask.execute requires. With the default
         // executor the three requests run one after another, not in parallel. Each result reaches
         // its static field only when that task's onPostExecute runs. Until then Currency, the four

@@ -1,0 +1,4 @@
+package com.obrodex.dukani.model;
+
+public class Item {
+}

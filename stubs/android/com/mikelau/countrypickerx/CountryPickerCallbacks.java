@@ -1,0 +1,9 @@
+package com.mikelau.countrypickerx;
+
+/**
+ * Small working replacement for the countrypickerx library (not served by Maven Central): told
+ * which country was tapped in the picker, with its flag resource id (0 when there is no flag).
+ */
+public interface CountryPickerCallbacks {
+    void onCountrySelected(Country country, int flagResId);
+}
