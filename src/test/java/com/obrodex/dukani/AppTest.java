@@ -18,7 +18,6 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
 
 import stubs.shop.ShopServer;
 
@@ -86,7 +85,7 @@ public abstract class AppTest {
 
     /** The screen the app asked Android to open last. */
     protected static Intent nextStarted() {
-        return ShadowApplication.getInstance().getNextStartedActivity();
+        return shadowOf((android.app.Application) androidx.test.core.app.ApplicationProvider.getApplicationContext()).getNextStartedActivity();
     }
 
     /** A user the server knows, signed in on the app as after a login. */
