@@ -85,7 +85,7 @@ public abstract class AppTest {
 
     /** The screen the app asked Android to open last. */
     protected static Intent nextStarted() {
-        return shadowOf((android.app.Application) androidx.test.core.app.ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** A user the server knows, signed in on the app as after a login. */
