@@ -579,7 +579,6 @@ public class LoginActivity extends AppCompatActivity {
                         if (response.isSuccessful()) {
                             if (response.body().getStatus() == 200) {
                                 CustomProgressDialog.getInstance().dismiss();
-                                callback.onSuccess();
                                 SessionManager.User.getInstance().setDetails(response.body().getData().getUserKey(), response.body().getData().getFirstName(), response.body().getData().getLastName(),
                                         response.body().getData().getUsername(), response.body().getData().getCountryCode(), response.body().getData().getMobileNumber(),
                                         response.body().getData().getEmailAddress(), response.body().getData().getProfileImage(), response.body().getData().getAccessToken(), response.body().getData().getReferralCode(), response.body().getData().getNewsletter_subscribe(), response.body().getData().getCurrency_symbol(), new CommonCallback.Listener() {
