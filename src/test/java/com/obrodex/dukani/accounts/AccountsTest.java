@@ -1,0 +1,88 @@
+package com.obrodex.dukani.accounts;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.telephony.TelephonyManager;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.obrodex.dukani.AppTest;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.shop.AccountModule;
+import stubs.shop.ShopServer;
+
+/** The account screens' tests: a phone on a Tanzanian network, and the shop's account module. */
+abstract class AccountsTest extends AppTest {
+
+    @Before
+    public void onTanzanianNetwork() {
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).setNetworkCountryIso("tz");
+    }
+
+    static AccountModule account() {
+        return server.module(AccountModule.class);
+    }
+
+    /** A registered user of the shop who is not signed in on the app. */
+    static ShopServer.User registered(String mobile, String password) {
+        ShopServer.User user = new ShopServer.User();
+        user.countryCode = "+255";
+        user.mobile = mobile;
+        user.firstName = "Juma";
+        user.password = password;
+        server.users.put(user.key, user);
+        return user;
+    }
+
+    static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The next screen the app opens that is the named one (others opened meanwhile are passed over). */
+    static Intent opened(String screen) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent next = nextStarted(); next != null; next = nextStarted()) {
+                if (next.getComponent() != null && next.getComponent().getClassName().endsWith("." + screen)) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        settle();
+    }
+
+    /** Picks a country in the dialing-code picker that a click on the screen opened. */
+    static void pickCountry(String name) {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ListView list = picker.findViewById(android.R.id.list);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i).toString().startsWith(name)) {
+                list.performItemClick(null, i, i);
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + name + " in the picker");
+    }
+}
