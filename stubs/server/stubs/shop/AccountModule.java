@@ -178,9 +178,12 @@ public class AccountModule implements ShopServer.Module {
         return ShopServer.ok(session(user, true));
     }
 
-    /** A new four-digit code for the number, kept until it is given back. */
+    /** A new four-digit code for the number (never the one sent before), kept until given back. */
     private Map<String, Object> code(String number) {
-        String code = String.valueOf(1000 + random.nextInt(9000));
+        String code;
+        do {
+            code = String.valueOf(1000 + random.nextInt(9000));
+        } while (code.equals(codes.get(number)));
         codes.put(number, code);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("otp", Integer.valueOf(code));

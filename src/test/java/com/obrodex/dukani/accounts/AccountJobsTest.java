@@ -71,7 +71,7 @@ public class AccountJobsTest extends AccountsTest {
         Intent verify = opened("OTPVerification");
         assertEquals(account().sentCode("+255", "711000001"), verify.getStringExtra("otp"));
         OTPVerification screen = start(OTPVerification.class, verify);
-        type(screen, R.id.txt_pin_entry, verify.getStringExtra("otp"));
+        pin(screen, verify.getStringExtra("otp"));
         opened("PickService");
         assertEquals(user.key, SessionManager.User.getInstance().getKey());
         assertEquals(user.token, SessionManager.User.getInstance().getAccessToken());
@@ -120,7 +120,7 @@ public class AccountJobsTest extends AccountsTest {
         click(form, R.id.btnSignUp);
         Intent verify = opened("OTPVerificationRegistration");
         OTPVerificationRegistration screen = start(OTPVerificationRegistration.class, verify);
-        type(screen, R.id.txt_pin_entry, verify.getStringExtra("otp"));
+        pin(screen, verify.getStringExtra("otp"));
         opened("PickService");
         ShopServer.User user = server.userByMobile("+255", "711000003");
         assertEquals("Neema", user.firstName);
@@ -137,7 +137,7 @@ public class AccountJobsTest extends AccountsTest {
         click(login, R.id.tvForgotPassword);
         Intent verify = opened("OTPVerification");
         OTPVerification screen = start(OTPVerification.class, verify);
-        type(screen, R.id.txt_pin_entry, account().sentCode("+255", "711000004"));
+        pin(screen, account().sentCode("+255", "711000004"));
         ForgotPassword reset = start(ForgotPassword.class, opened("ForgotPassword"));
         type(reset, R.id.edNewPassword, "remembered");
         type(reset, R.id.edConfirmPassword, "remembered");
@@ -162,7 +162,7 @@ public class AccountJobsTest extends AccountsTest {
         type(confirm, R.id.edEmail, "baraka@mail.example");
         click(confirm, R.id.btnOk);
         Intent verify = opened("OTPVerificationRegistration");
-        type(start(OTPVerificationRegistration.class, verify), R.id.txt_pin_entry, verify.getStringExtra("otp"));
+        pin(start(OTPVerificationRegistration.class, verify), verify.getStringExtra("otp"));
         opened("PickService");
         ShopServer.User user = server.userByMobile("+255", "711000005");
         assertEquals("fb-5", user.facebookId);

@@ -6,11 +6,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obrodex.dukani.AppTest;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -64,6 +67,16 @@ abstract class AccountsTest extends AppTest {
 
     static void type(Activity screen, int id, String text) {
         ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    /** Enters a code as the user types it, digit by digit, after clearing a code entered before. */
+    static void pin(Activity screen, String code) {
+        TextView pin = screen.findViewById(com.obrodex.dukani.R.id.txt_pin_entry);
+        pin.setText("");
+        for (int i = 1; i <= code.length(); i++) {
+            pin.setText(code.substring(0, i));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     static void click(Activity screen, int id) {
