@@ -41,16 +41,16 @@ object ServiceLocator {
      * Each client is built on its first getter call rather than when the object loads, then reused
      * for the life of the process.
      */
-    private val cardService: MerchantConfigClient by lazy { MerchantConfigClient(config) }
-    private val apiService: AuthenticationClient by lazy { AuthenticationClient(config) }
-    private val receiptService: PaymentClient by lazy { PaymentClient(config) }
-    private val logService: TokenPaymentClient by lazy { TokenPaymentClient(config) }
-    private val responseService: ResponseClient by lazy { ResponseClient(config) }
-    private val requestService: PaymentCanceller by lazy { PaymentCanceller(config) }
-    private val tokenService: EInvoiceClient by lazy { EInvoiceClient(config) }
-    private val reportService: OrderClient by lazy { OrderClient(config) }
-    private val settingsService by lazy { SettingsClient(config) }
-    private val defaultClient by lazy { LogMarker() }
+    internal val cardService: MerchantConfigClient by lazy { MerchantConfigClient(config) }
+    internal val apiService: AuthenticationClient by lazy { AuthenticationClient(config) }
+    internal val receiptService: PaymentClient by lazy { PaymentClient(config) }
+    internal val logService: TokenPaymentClient by lazy { TokenPaymentClient(config) }
+    internal val responseService: ResponseClient by lazy { ResponseClient(config) }
+    internal val requestService: PaymentCanceller by lazy { PaymentCanceller(config) }
+    internal val tokenService: EInvoiceClient by lazy { EInvoiceClient(config) }
+    internal val reportService: OrderClient by lazy { OrderClient(config) }
+    internal val settingsService by lazy { SettingsClient(config) }
+    internal val defaultClient by lazy { LogMarker() }
 
 
     /**

@@ -69,7 +69,7 @@ class EInvoiceClient(private val client: ApiClient): EInvoiceService {
                 basePath = "/e-invoice/api/v1/eInvoice",
                 urlPathParams = emptyMap(),
                 queryParams = emptyMap(),
-                method = "PATCH",
+                method = "PUT",
                 headerParams = emptyMap(),
                 requestJson = request,
                 apiResponseType = EInvoiceResponse::class

@@ -1,7 +1,7 @@
 package api.einvoice.http
 
 import android.util.Base64
-import app.core.events.UrlUtils
+import app.core.events.encodeToBase64
 import app.net.types.ApiClient
 import app.net.types.ApiErrorResponse
 import app.net.types.ApiResponse
@@ -39,7 +39,7 @@ fun EInvoiceRequestLambda(
     params: Map<String, String>,
     body: Any?
 ): ApiResponse<*> {
-    client.validate(path)
+    client.checkPath(path)
 
     val request = HttpRequest2(HttpMethod.POST, path, headers, params)
     val url = client.buildUrl(request)
@@ -74,10 +74,8 @@ fun EInvoiceRequestLambda(
 
         // Set after the merged headers, so it replaces any Authorization from them. NO_WRAP keeps
         // the encoded credentials free of line breaks, which would corrupt the header.
-        val authHeader = "Basic " + UrlUtils.encodeBase64(
-            GalnevexPaymentAPI.merchantPublicKey() + ":" + GalnevexPaymentAPI.apiPassword(),
-            Base64.NO_WRAP
-        )
+        val authHeader = "Basic " + (GalnevexPaymentAPI.merchantPublicKey() + ":" + GalnevexPaymentAPI.apiPassword())
+            .encodeToBase64(Base64.NO_WRAP)
         connection.setRequestProperty("Authorization", authHeader)
         for ((key, value) in allHeaders) {
             val headerKey = key
@@ -93,7 +91,7 @@ fun EInvoiceRequestLambda(
                 } else when (requestMediaType) {
                     "application/json" -> {
                         val bodyValue = Json {
-                            JsonConfig.settings(this)
+                            JsonConfig.configure(this)
                         }.let { format ->
                             format.encodeToString(
                                 format.serializersModule.serializer<CreateEInvoiceRequest?>() as KSerializer<Any?>,
@@ -127,7 +125,7 @@ fun EInvoiceRequestLambda(
 
                 if (EInvoiceResponse::class.java == File::class.java) {
                     SuccessResponse(
-                        client.downloadFile(connection.inputStream) as EInvoiceResponse,
+                        client.readBinary(connection.inputStream) as EInvoiceResponse,
                         statusCode,
                         headers
                     )
@@ -142,7 +140,7 @@ fun EInvoiceRequestLambda(
                             data = connection.inputStream.bufferedReader().use { it.readText() }
                                 .let { body ->
                                     Json {
-                                        ResponseJsonSettings.settings(this)
+                                        ResponseJsonSettings.configure(this)
                                     }.decodeFromString<EInvoiceResponse>(body)
                                 },
                             statusCode,
@@ -160,12 +158,12 @@ fun EInvoiceRequestLambda(
                 val data = connection.errorStream.bufferedReader().use { it.readText() }
 
                 ApiErrorResponse(
-                    data = if (data.isEmpty()) {
+                    error = if (data.isEmpty()) {
                         null
                     } else {
                         // A 400 body is read as per-field validation errors.
                         Json {
-                            ErrorJson.settings(this)
+                            ErrorJson.configure(this)
                         }.decodeFromString<FieldValidationErrors?>(data)
                     },
                     statusCode,
@@ -179,7 +177,7 @@ fun EInvoiceRequestLambda(
                     null
                 } else {
                     Json {
-                        ErrorJson.settings(this)
+                        ErrorJson.configure(this)
                     }.decodeFromString<GenericError?>(data)
                 }
                 // Other 4xx codes become ApiErrorResponse; 5xx and any code outside 100 to 599

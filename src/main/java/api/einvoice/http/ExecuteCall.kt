@@ -1,13 +1,13 @@
 package api.einvoice.http
 
-import app.core.events.UrlUtils
+import app.core.events.encodeToBase64
 import app.net.types.ApiClient
 import app.net.types.ApiErrorResponse
 import app.net.types.ApiResponse
 import app.net.types.ErrorJson
 import app.net.types.ErrorResponse
 import app.net.types.HttpMethod
-import app.net.types.HttpRequest
+import app.net.types.HttpRequest2
 import app.net.types.InformationalResponse
 import app.net.types.JsonConfig
 import app.net.types.RedirectResponse
@@ -35,10 +35,10 @@ internal suspend fun ApiClient.executeCall(
 ): ApiResponse<EInvoiceResponse> {
 
     // Validate path
-    validatePath(path)
+    checkPath(path)
 
     // Build request
-    val req = HttpRequest(method = HttpMethod.GET, path = path, headers = headers, queryParams = params)
+    val req = HttpRequest2(method = HttpMethod.GET, path = path, headers = headers, queryParams = params)
 
     val url = buildUrl(req)
 
@@ -68,7 +68,7 @@ internal suspend fun ApiClient.executeCall(
         // Authorization header.
         requestHeaders.forEach { conn.setRequestProperty(it.key, it.value) }
 
-        val token = UrlUtils.encodeBase64("${GalnevexPaymentAPI.merchantPublicKey()}:${GalnevexPaymentAPI.apiPassword()}", 2)
+        val token = "${GalnevexPaymentAPI.merchantPublicKey()}:${GalnevexPaymentAPI.apiPassword()}".encodeToBase64(2)
         conn.setRequestProperty("Authorization", "Basic $token")
 
         conn.connect()
@@ -79,7 +79,7 @@ internal suspend fun ApiClient.executeCall(
                 when (targetContentType) {
                     "multipart/form-data" -> throw UnsupportedOperationException()
                     "application/json" -> {
-                        val body = Json(builderAction = JsonConfig.builder).encodeToString<Any?>(null)
+                        val body = Json(builderAction = JsonConfig).encodeToString<Any?>(null)
                         conn.outputStream.bufferedWriter().use { it.write(body) }
                     }
                     else -> error("Unsupported media type $targetContentType")
@@ -99,7 +99,7 @@ internal suspend fun ApiClient.executeCall(
             in 100..199 ->
                 return InformationalResponse(
                     message = conn.responseMessage,
-                    statusCode = conn.responseCode,
+                    code = conn.responseCode,
                     headers = conn.headerFields)
             in 200..299 -> {
                 check(conn.responseCode in 200..299) { "Http success response expected" }
@@ -107,7 +107,7 @@ internal suspend fun ApiClient.executeCall(
                 val finalData: EInvoiceResponse = when {
                     // If the type parameter is File, copy the input stream to the temporary file
                     (EInvoiceResponse::class.java as Class<*>) == File::class.java ->
-                        consumeStream(conn.inputStream) as EInvoiceResponse
+                        readBinary(conn.inputStream) as EInvoiceResponse
                     // If the type parameter is Unit, this is a void API
                     (EInvoiceResponse::class as KClass<*>) == Unit::class -> Unit as EInvoiceResponse
 
@@ -117,7 +117,7 @@ internal suspend fun ApiClient.executeCall(
                     else -> {
                         val responseContentType1 =
                             conn.getHeaderField("Content-Type") ?: "application/json"
-                        check(ApiClient.isSupported(responseContentType1)) {
+                        check(ApiClient.MediaTypes.isSupported(responseContentType1)) {
                             "Unsupported media type $responseContentType1"
                         }
 
@@ -125,17 +125,17 @@ internal suspend fun ApiClient.executeCall(
                         // The whole body is read into memory before decoding. A malformed payload
                         // propagates as a serialization exception, not an ApiResponse.
                         val responseData = inputStream.bufferedReader().use { it.readText() }
-                        Json(builderAction = ResponseJsonSettings.builder).decodeFromString<EInvoiceResponse>(responseData)
+                        Json(builderAction = ResponseJsonSettings).decodeFromString<EInvoiceResponse>(responseData)
                     }
                 }
 
                 return SuccessResponse(
-                    value = finalData,
-                    statusCode = conn.responseCode,
+                    data = finalData,
+                    code = conn.responseCode,
                     headers = conn.headerFields)
             }
             in 300..399 -> {
-                return RedirectResponse(statusCode = conn.responseCode, headers = conn.headerFields)
+                return RedirectResponse(code = conn.responseCode, headers = conn.headerFields)
             }
             // A plain 400 is decoded as field validation errors. Other 4xx statuses are decoded as
             // GenericError.
@@ -146,26 +146,26 @@ internal suspend fun ApiClient.executeCall(
                 val data = if (errorData.isEmpty())
                     null
                 else
-                    Json(builderAction = ErrorJson.builderAction).decodeFromString<FieldValidationErrors?>(errorData)
-                return ApiErrorResponse(data, statusCode = conn.responseCode, headers = conn.headerFields)
+                    Json(builderAction = ErrorJson).decodeFromString<FieldValidationErrors?>(errorData)
+                return ApiErrorResponse(data, code = conn.responseCode, headers = conn.headerFields)
             }
             in 401..499 -> {
                 val errorData = conn.errorStream.bufferedReader().use { it.readText() }
                 val data = if (errorData.isEmpty())
                     null
                 else
-                    Json(builderAction = ErrorJson.builderAction).decodeFromString<GenericError?>(errorData)
-                return ApiErrorResponse(data, statusCode = conn.responseCode, headers = conn.headerFields)
+                    Json(builderAction = ErrorJson).decodeFromString<GenericError?>(errorData)
+                return ApiErrorResponse(data, code = conn.responseCode, headers = conn.headerFields)
             }
             else -> {
                 val errorData = conn.errorStream.bufferedReader().use { it.readText() }
                 val errorModel = if (errorData.isEmpty())
                     null
                 else
-                    Json(builderAction = ErrorJson.builderAction).decodeFromString<GenericError?>(errorData)
+                    Json(builderAction = ErrorJson).decodeFromString<GenericError?>(errorData)
 
                 return ErrorResponse(
-                    message = conn.responseMessage, errorModel, statusCode = conn.responseCode, headers = conn.headerFields)
+                    message = conn.responseMessage, errorModel, code = conn.responseCode, headers = conn.headerFields)
 
             }
         }

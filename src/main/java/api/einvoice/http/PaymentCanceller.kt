@@ -7,13 +7,13 @@ import app.net.types.ApiResponse
 import app.net.types.ErrorJson
 import app.net.types.ErrorResponse
 import app.net.types.HttpMethod
-import app.net.types.HttpRequest
+import app.net.types.HttpRequest2
 import app.net.types.InformationalResponse
 import app.net.types.JsonConfig
 import app.net.types.RedirectResponse
 import app.net.types.ResponseJsonSettings
 import app.net.types.SuccessResponse
-import app.net.util.encodeBase64
+import app.core.events.encodeToBase64
 import java.util.Locale
 import javax.net.ssl.HttpsURLConnection
 import kotlinx.coroutines.Dispatchers
@@ -35,8 +35,8 @@ class PaymentCanceller(val client: ApiClient) : CancelService {
             val path = "/pgw/api/v1/direct/cancel"
             val queryParameters = emptyMap<String, String>()
             val headers = emptyMap<String, String>()
-            client.validatePath(path)
-            val httpRequest = HttpRequest(method, path, queryParameters, headers)
+            client.checkPath(path)
+            val httpRequest = HttpRequest2(method, path, headers, queryParameters)
             val url = client.buildUrl(httpRequest)
             // --- Content-Type and Accept headers ---
             val allHeaders = client.defaultHeaders + httpRequest.headers
@@ -70,10 +70,10 @@ class PaymentCanceller(val client: ApiClient) : CancelService {
                         setRequestProperty(name, value)
                     }
                     // --- Authorization header ---
-                    val credentials = "${GalnevexPaymentAPI.getApiKey()}:${GalnevexPaymentAPI.getApiPassword()}"
+                    val credentials = "${GalnevexPaymentAPI.merchantPublicKey()}:${GalnevexPaymentAPI.apiPassword()}"
                     // NO_WRAP keeps the Base64 text on one line. Android's default flags insert
                     // line breaks, which would corrupt the header value.
-                    val authHeader = "Basic " + encodeBase64(credentials, android.util.Base64.NO_WRAP)
+                    val authHeader = "Basic " + credentials.encodeToBase64(android.util.Base64.NO_WRAP)
                     setRequestProperty("Authorization", authHeader)
                     // Every request property, including Authorization, must be set before
                     // connect(). HttpURLConnection rejects header changes once connected.
@@ -87,7 +87,7 @@ class PaymentCanceller(val client: ApiClient) : CancelService {
                                 }
 
                                 "application/json" -> {
-                                    val requestJson = Json(builderAction = JsonConfig.default)
+                                    val requestJson = Json(builderAction = JsonConfig)
                                     val requestSerializer = requestJson.serializersModule.serializer<CancelRequest?>()
                                     val requestBodyString = requestJson.encodeToString(requestSerializer, request)
                                     // use() closes the writer, which also closes the output stream
@@ -122,14 +122,14 @@ class PaymentCanceller(val client: ApiClient) : CancelService {
                             check(responseCode in 200..299) { "Http success response expected" }
                             // Determine the client deserialization strategy based on the response media type
                             val responseMediaType = getHeaderField("Content-Type") ?: "application/json"
-                            if (!ApiClient.isSupported(responseMediaType)) {
+                            if (!ApiClient.MediaTypes.isSupported(responseMediaType)) {
                                 throw IllegalStateException("Unsupported media type $responseMediaType")
                             }
                             // Deserialize the response body according to its media type
                             val data = inputStream.bufferedReader().use { reader ->
                                 reader.readText()
                             }
-                            val responseJson = Json(builderAction = ResponseJsonSettings.default)
+                            val responseJson = Json(builderAction = ResponseJsonSettings)
                             val responseSerializer =
                                 responseJson.serializersModule.serializer<PaymentResponse>()
                             val responseBodyObject = responseJson.decodeFromString(responseSerializer, data)
@@ -161,7 +161,7 @@ class PaymentCanceller(val client: ApiClient) : CancelService {
                             val error400Object = if (data.isEmpty()) {
                                 null
                             } else {
-                                val json = Json(builderAction = ErrorJson.default)
+                                val json = Json(builderAction = ErrorJson)
                                 val serializer = json.serializersModule.serializer<FieldValidationErrors?>()
                                 json.decodeFromString(serializer, data)
                             }
@@ -180,7 +180,7 @@ class PaymentCanceller(val client: ApiClient) : CancelService {
                             val defaultErrorObject = if (data.isEmpty()) {
                                 null
                             } else {
-                                val json = Json(builderAction = ErrorJson.default)
+                                val json = Json(builderAction = ErrorJson)
                                 val serializer =
                                     json.serializersModule.serializer<GenericError?>()
                                 json.decodeFromString(serializer, data)
@@ -200,7 +200,7 @@ class PaymentCanceller(val client: ApiClient) : CancelService {
                             val defaultErrorObject = if (data.isEmpty()) {
                                 null
                             } else {
-                                val json = Json(builderAction = ErrorJson.default)
+                                val json = Json(builderAction = ErrorJson)
                                 val serializer =
                                     json.serializersModule.serializer<GenericError?>()
                                 json.decodeFromString(serializer, data)
@@ -220,6 +220,6 @@ class PaymentCanceller(val client: ApiClient) : CancelService {
             }
         }
         // Return the response
-        return _response.unwrap()
+        return _response.buildBody()
     }
 }

@@ -1,6 +1,6 @@
 package api.einvoice.http
 
-import app.core.events.UrlUtils
+import app.core.events.encodeToBase64
 import app.net.api.TokenPaymentService
 import app.net.types.ApiClient
 import app.net.types.ApiErrorResponse
@@ -38,7 +38,7 @@ class TokenPaymentClient(val client: ApiClient) : TokenPaymentService {
     override suspend fun tokenPayment(request: TokenPaymentRequest): OrderResponse {
         // HttpsURLConnection blocks, so all network I/O runs on the IO dispatcher.
         val response =  withContext(Dispatchers.IO) {
-            client.validatePath("/pgw/api/v1/direct/pay/token")
+            client.checkPath("/pgw/api/v1/direct/pay/token")
             val httpReq = HttpRequest2(HttpMethod.POST, "/pgw/api/v1/direct/pay/token", emptyMap(), emptyMap())
             val url = client.buildUrl(httpReq)
             // With Kotlin's map plus, a request header wins over a default header with the same
@@ -66,7 +66,7 @@ class TokenPaymentClient(val client: ApiClient) : TokenPaymentService {
                 }
                 // This is set after the header loop, so it replaces any Authorization value that
                 // came from the default or request headers.
-                conn.setRequestProperty("Authorization", "Basic ${UrlUtils.encodeBase64("${GalnevexPaymentAPI.authUsername}:${GalnevexPaymentAPI.authPassword}", 2)}")
+                conn.setRequestProperty("Authorization", "Basic ${"${GalnevexPaymentAPI.merchantPublicKey()}:${GalnevexPaymentAPI.apiPassword()}".encodeToBase64(2)}")
                 conn.connect()
                 // only these request methods send a body
                 if (httpReq.method.ordinal == 3 || httpReq.method.ordinal == 4) {
@@ -105,7 +105,7 @@ class TokenPaymentClient(val client: ApiClient) : TokenPaymentService {
                             in 200..299 -> {
                                 when {
                                     OrderResponse::class == File::class -> {
-                                        client.drain(conn.inputStream)
+                                        client.readBinary(conn.inputStream)
                                         throw UnsupportedOperationException()
                                     }
                                     OrderResponse::class == Unit::class -> Unit as OrderResponse
@@ -113,7 +113,7 @@ class TokenPaymentClient(val client: ApiClient) : TokenPaymentService {
                                         // A response without a Content-Type header is treated as
                                         // JSON.
                                         val mediaType = conn.getHeaderField("Content-Type") ?: "application/json"
-                                        if (!ApiClient.isSupported(mediaType)) {
+                                        if (!ApiClient.MediaTypes.isSupported(mediaType)) {
                                             throw IllegalStateException("Unsupported media type $mediaType")
                                         }
                                         val content = conn.inputStream.bufferedReader(Charsets.UTF_8).use { it.readText() }
@@ -162,6 +162,6 @@ class TokenPaymentClient(val client: ApiClient) : TokenPaymentService {
         }
         // The response is only built inside the IO block, and it is turned into a result or an
         // exception on the caller's context.
-        return response.getOrThrow()
+        return response.buildBody()
     }
 }

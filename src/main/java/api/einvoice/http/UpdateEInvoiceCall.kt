@@ -1,6 +1,6 @@
 package api.einvoice.http
 
-import app.core.events.UrlUtils
+import app.core.events.encodeToBase64
 import app.net.types.ApiClient
 import app.net.types.ApiErrorResponse
 import app.net.types.ErrorJson
@@ -65,8 +65,8 @@ suspend fun updateEInvoiceCall(
         for ((key, value) in allHeaders) {
             connection.setRequestProperty(key, value)
         }
-        val auth = GalnevexPaymentAPI._a_2() + ":" + GalnevexPaymentAPI._b_2()
-        val encodedAuth = UrlUtils.encodeBase64(auth, 2)
+        val auth = GalnevexPaymentAPI.merchantPublicKey() + ":" + GalnevexPaymentAPI.apiPassword()
+        val encodedAuth = auth.encodeToBase64(2)
         // This runs after the header loop, and setRequestProperty replaces an existing value, so
         // it overrides any Authorization header passed in.
         connection.setRequestProperty("Authorization", "Basic $encodedAuth")

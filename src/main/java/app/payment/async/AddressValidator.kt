@@ -3,7 +3,7 @@ package app.payment.async
 import net.galnevex.paymentsdk.model.Country
 
 class AddressValidator(
-    private val outer: IntentSetObserver,
+    private val outer: IntentSetObserver<*>,
     private val countries: Set<Country>,
 ) : () -> Unit {
     override fun invoke() {
@@ -26,7 +26,7 @@ class AddressValidator(
             }
         }
         // Only reached when both addresses passed validation.
-        outer.host.activity.a(countries)
+        outer.host.activity.setCountries(countries)
 
         // Country views are refreshed from the intent only when the host has no intent yet.
         if (outer.host.intent == null) {

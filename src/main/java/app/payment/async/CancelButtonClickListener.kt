@@ -10,6 +10,6 @@ class CancelButtonClickListener(
      * ignored.
      */
     override fun onClick(v: View?) {
-        outer.activity.a(outer.activity::onCancelButtonClicked)
+        outer.activity.runSafely(outer.activity::onCancelButtonClicked)
     }
 }

@@ -11,8 +11,8 @@ class CancelOnTimeout(private val viewModel: PaymentViewModel) {
         // Cancel the timed-out order; a failed cancellation is ignored
         try {
             val cancelRequest = CancelRequest {
-                setOrderId(viewModel.orderId)
-                setReason("TimedOut")
+                orderId(viewModel.orderId)
+                reason("TimedOut")
             }
             viewModel.cancellationService.cancel(cancelRequest)
             cancelRequest.orderId

@@ -13,7 +13,7 @@ import net.galnevex.paymentsdk.flow.pay.PaymentViewModel
 import net.galnevex.paymentsdk.internal.ui.widget.IconSnackbarLayout
 
 class ErrorSnackbarShower(
-    private val outer: ErrorMessageObserver,
+    private val outer: ErrorMessageObserver<*>,
     private val error: PaymentViewModel.ErrorMessage?,
 ) : () -> Unit {
     override fun invoke() {
@@ -62,16 +62,17 @@ class ErrorSnackbarShower(
             val error_snack = IconSnackbar(parent, layout)
                 .setDuration(BaseTransientBottomBar.LENGTH_INDEFINITE)
             // Stored on the activity so the else branch can dismiss it on a later call.
-            activity.i = error_snack
+            activity.paymentSdkHelper = error_snack
                 .setAction(
-                    text = 0,
-                    icon = R.drawable.gd_ic_round_close
+                    textId = 0,
+                    iconId = R.drawable.gd_ic_round_close,
+                    listener = {}
                 )
-            val snackbar = outer.host.activity.i
+            val snackbar = outer.host.activity.paymentSdkHelper
             snackbar?.show()
         } else {
             // Discard Snackbar if it exists
-            outer.host.activity.i?.dismiss()
+            outer.host.activity.paymentSdkHelper?.dismiss()
         }
     }
 }

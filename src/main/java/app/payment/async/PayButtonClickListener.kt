@@ -10,6 +10,6 @@ class PayButtonClickListener(
      * ignored.
      */
     override fun onClick(v: View?) {
-        outer.activity.a(outer.activity::onPayButtonClicked)
+        outer.activity.runSafely(outer.activity::onPayButtonClicked)
     }
 }

@@ -46,7 +46,7 @@ class PaymentStarter(
                 setSource("MobileApp")
             }
 
-            val response = viewModel.authenticationService.authenticate(authProfile)
+            val response = viewModel.authenticationV1Service.authenticate(authProfile)
             // Stored before the success check so both branches, and a later CancelOnTimeout, see
             // the order id from this response.
             viewModel.orderId = response.orderId

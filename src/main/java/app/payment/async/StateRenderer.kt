@@ -15,7 +15,7 @@ class StateRenderer(
             activity.webView.visibility = View.GONE
             activity.webProgressBar.visibility = View.GONE
             // Clearing k lets a later Redirected state load its HTML again.
-            activity.k = false
+            activity.htmlLoaded = false
         } else if (state == PaymentViewModel.State.Processing) {
             // The form's visibility is left unchanged here, so the form stays as it was under the
             // progress view.
@@ -30,7 +30,7 @@ class StateRenderer(
 
             // The body is loaded only while k is false, so repeated Redirected emissions do not
             // reload the page.
-            if (!activity.k) {
+            if (!activity.htmlLoaded) {
                 activity.webView.loadDataWithBaseURL(
                     "",
                     state.htmlBodyContent,
@@ -38,11 +38,11 @@ class StateRenderer(
                     "UTF-8",
                     null
                 )
-                activity.k = true
+                activity.htmlLoaded = true
             }
         } else if (state is PaymentViewModel.State.Finished) {
             // Views are left as they are; only the result is handed on.
-            activity.a(state.result)
+            activity.finishWithResult(state.result)
         }
     }
 }

@@ -45,7 +45,7 @@ class IconSnackbar(parent: ViewGroup, content: IconSnackbarLayout) :
             button.setOnClickListener(null)
         } else {
             button.visibility = View.VISIBLE
-            button.setOnClickListener(TrackingClickListener(this, null))
+            button.setOnClickListener(TrackingClickListener(this, listener))
             // Only non-empty text replaces the label, but the icon is always assigned, so a null
             // icon clears the previous one.
             if (hasText) {
@@ -61,6 +61,7 @@ class IconSnackbar(parent: ViewGroup, content: IconSnackbarLayout) :
          * Lets code outside the class dismiss with an event code, since dispatchDismiss is
          * protected.
          */
+        @JvmStatic
         fun dismissWithEvent(snackbar: IconSnackbar, event: Int) =
             snackbar.dispatchDismiss(event)
     }

@@ -2,7 +2,7 @@ package net.galnevex.paymentsdk
 
 import net.galnevex.paymentsdk.flow.GalnevexResultCallback
 
-class ResultCallbackCoroutine<R, T>(
+class ResultCallbackCoroutine<R, T : android.os.Parcelable>(
     private val callback: GalnevexResultCallback<T>,
     private val firstFunction: suspend () -> R,
     private val secondFunction: (R) -> T,

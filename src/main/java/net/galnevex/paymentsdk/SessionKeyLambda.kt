@@ -9,5 +9,5 @@ class SessionKeyLambda {
      */
     suspend operator fun invoke() = ServiceLocator
         .getCardService()
-        .getMerchantConfiguration(GalnevexPaymentAPI.getSessionKey())
+        .getMerchantConfiguration(GalnevexPaymentAPI.merchantKey())
 }

@@ -16,6 +16,6 @@ internal class CardExpiryInvalidListener(
         if (value?.length == 5) {
             cardInputView.cardExpiryDateEditText.updateErrorMessage()
         }
-        cardInputView.cardInputListener?.onFieldInvalidStatus(CardFieldType.EXPIRY_DATE, status)
+        cardInputView.inputListener?.onFieldInvalidStatus(CardFieldType.EXPIRY_DATE, status)
     }
 }

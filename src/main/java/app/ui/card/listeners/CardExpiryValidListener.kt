@@ -14,7 +14,7 @@ internal class CardExpiryValidListener(
      */
     override fun onValidStatus(value: String) {
         cardInputView.onFieldStatusChanged()
-        cardInputView.cardInputListener?.onFieldValidStatus(CardFieldType.EXPIRY_DATE)
+        cardInputView.inputListener?.onFieldValidStatus(CardFieldType.EXPIRY_DATE)
         cardInputView.cardSecurityCodeEditText.requestFocus()
     }
 }

@@ -16,6 +16,6 @@ internal class CardHolderInvalidListener(
         if (value?.isNotEmpty() == true) {
             cardInputView.cardHolderEditText.updateErrorMessage()
         }
-        cardInputView.cardInputListener?.onFieldInvalidStatus(CardFieldType.HOLDER, status)
+        cardInputView.inputListener?.onFieldInvalidStatus(CardFieldType.HOLDER, status)
     }
 }

@@ -14,6 +14,6 @@ internal class CardHolderValidListener(
      */
     override fun onValidStatus(value: String) {
         cardInputView.onFieldStatusChanged()
-        cardInputView.cardInputListener?.onFieldValidStatus(CardFieldType.HOLDER)
+        cardInputView.inputListener?.onFieldValidStatus(CardFieldType.HOLDER)
     }
 }

@@ -16,6 +16,6 @@ internal class CardNumberInvalidListener(
         if (value?.length == 19) {
             cardInputView.cardNumberEditText.updateErrorMessage()
         }
-        cardInputView.cardInputListener?.onFieldInvalidStatus(CardFieldType.NUMBER, status)
+        cardInputView.inputListener?.onFieldInvalidStatus(CardFieldType.NUMBER, status)
     }
 }

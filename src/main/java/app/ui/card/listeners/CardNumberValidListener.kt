@@ -14,7 +14,7 @@ internal class CardNumberValidListener(
      */
     override fun onValidStatus(value: String) {
         cardInputView.onFieldStatusChanged()
-        cardInputView.cardInputListener?.onFieldValidStatus(CardFieldType.NUMBER)
+        cardInputView.inputListener?.onFieldValidStatus(CardFieldType.NUMBER)
         cardInputView.cardExpiryDateEditText.requestFocus()
     }
 }

@@ -16,6 +16,6 @@ internal class CardSecurityInvalidListener(
         if (value?.length == cardInputView.cardSecurityCodeEditText.maxLength) {
             cardInputView.cardSecurityCodeEditText.updateErrorMessage()
         }
-        cardInputView.cardInputListener?.onFieldInvalidStatus(CardFieldType.SECURITY_CODE, status)
+        cardInputView.inputListener?.onFieldInvalidStatus(CardFieldType.SECURITY_CODE, status)
     }
 }

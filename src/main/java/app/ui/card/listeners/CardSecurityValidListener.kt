@@ -14,7 +14,7 @@ internal class CardSecurityValidListener(
      */
     override fun onValidStatus(value: String) {
         cardInputView.onFieldStatusChanged()
-        cardInputView.cardInputListener?.onFieldValidStatus(CardFieldType.SECURITY_CODE)
+        cardInputView.inputListener?.onFieldValidStatus(CardFieldType.SECURITY_CODE)
         cardInputView.cardHolderEditText.requestFocus()
     }
 }

@@ -56,8 +56,11 @@ public class CustomerRequest(val email: String? = null,
         var name: String? = null
 
         // Fluent setters alongside the property setters
+        @JvmName("setEmail_2")
         fun setEmail(email: String?) = apply { this.email = email }
+        @JvmName("setPhone_2")
         fun setPhone(phone: String?) = apply { this.phone = phone }
+        @JvmName("setName_2")
         fun setName(name: String?) = apply { this.name = name }
         fun build() = CustomerRequest(email, phone, name)
     }

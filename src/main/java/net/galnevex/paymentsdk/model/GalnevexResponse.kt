@@ -28,5 +28,5 @@ interface GalnevexResponse : Parcelable {
      */
     val detailedResponseMessage: String?
 
-    fun isSuccess() = responseCode == "000"
+    val isSuccess: Boolean get() = responseCode == "000"
 }

@@ -60,21 +60,27 @@ class UpdateEInvoiceRequest private constructor(
 
     class Builder {
         var eInvoiceId: String? = null
+        @JvmName("setEInvoiceId_2")
         fun setEInvoiceId(eInvoiceId: String): Builder = apply { this.eInvoiceId = eInvoiceId }
 
         var amount: BigDecimal? = null
+        @JvmName("setAmount_2")
         fun setAmount(amount: BigDecimal?): Builder = apply { this.amount = amount }
 
         var currency: String? = null
+        @JvmName("setCurrency_2")
         fun setCurrency(currency: String?): Builder = apply { this.currency = currency }
 
         var customer: CustomerRequest? = null
+        @JvmName("setCustomer_2")
         fun setCustomer(customer: CustomerRequest?): Builder = apply { this.customer = customer }
 
         var expiryDate: String? = null
+        @JvmName("setExpiryDate_2")
         fun setExpiryDate(expiryDate: String?): Builder = apply { this.expiryDate = expiryDate }
 
         var status: String? = null
+        @JvmName("setStatus_2")
         fun setStatus(status: String?): Builder = apply { this.status = status }
 
         fun build(): UpdateEInvoiceRequest {

@@ -18,7 +18,6 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.google.android.material.snackbar.Snackbar
 import java.text.DecimalFormat
 import java.util.Locale
 import net.galnevex.paymentsdk.R
@@ -31,6 +30,12 @@ import net.galnevex.paymentsdk.model.exception.SdkException
 import net.galnevex.paymentsdk.ui.widget.PaymentFormView
 import net.galnevex.paymentsdk.ui.widget.address.DefaultCountryDropDownAdapter
 import app.di.ServiceLocator
+import app.payment.async.ErrorMessageObserver
+import app.payment.async.IntentSetObserver
+import app.payment.async.PaymentFormFiller
+import app.payment.async.PaymentIntentConfigurer
+import app.payment.async.StateRenderer
+import app.payment.async.ViewModelHost
 import app.ui.snackbar.IconSnackbar
 
 class PaymentActivity : AppCompatActivity() {
@@ -46,15 +51,15 @@ class PaymentActivity : AppCompatActivity() {
     }
 
     private lateinit var toolbar: Toolbar
-    private lateinit var paymentFormScrollView: NestedScrollView
-    private lateinit var paymentFormView: PaymentFormView
-    private lateinit var payButton: Button
+    lateinit var paymentFormScrollView: NestedScrollView
+    lateinit var paymentFormView: PaymentFormView
+    lateinit var payButton: Button
     private lateinit var cancelButton: Button
-    private lateinit var progressView: View
+    lateinit var progressView: View
     internal lateinit var webView: WebView
     internal lateinit var webProgressBar: ProgressBar
 
-    private var paymentSdkHelper: IconSnackbar? = null
+    var paymentSdkHelper: IconSnackbar? = null
     lateinit var viewModel: PaymentViewModel
     var htmlLoaded = false
 
@@ -139,18 +144,13 @@ class PaymentActivity : AppCompatActivity() {
             // Brands determine accepted card brands
             viewModel.acceptedCardBrandsLiveData.observe(this) { paymentFormView.acceptedCardBrands = it }
 
-            // Countries determines the Billing/Shipping addresses
-            viewModel.supportedCountriesLiveData.observe(this) {
-                setCountries(it)
-                // Country codes are set after the adapters so the dropdowns already hold the
-                // country list.
-                updateCountryViewsAndCheckbox(paymentIntent)
-            }
+            // Countries determines the Billing/Shipping addresses; the intent's countries are
+            // checked against them first.
+            val host = ViewModelHost(this, savedInstanceState?.let { paymentIntent })
+            viewModel.supportedCountriesLiveData.observe(this, IntentSetObserver(host, paymentIntent))
 
             // Error message observers
-            viewModel.snackErrorMessageLiveData.observe(this) {
-                Snackbar.make(paymentFormView, it, Snackbar.LENGTH_LONG).show()
-            }
+            viewModel.snackErrorMessageLiveData.observe(this, ErrorMessageObserver(host))
 
             // Card Clear observer
             viewModel.clearFormLiveData.observe(this) { paymentFormView.clear() }
@@ -183,9 +183,7 @@ class PaymentActivity : AppCompatActivity() {
                     } else {
                         // With no payment method, the form is prefilled from the caller's data and
                         // the flow waits for the pay button.
-                        paymentFormView.customerEmail = paymentIntent.customerEmail
-                        paymentFormView.billingAddress = paymentIntent.billingAddress
-                        paymentFormView.shippingAddress = paymentIntent.shippingAddress
+                        PaymentFormFiller(host, paymentIntent)()
                     }
                 }
             }
@@ -203,18 +201,10 @@ class PaymentActivity : AppCompatActivity() {
         outState.putBoolean(STATE_IS_HTML_LOADED, htmlLoaded)
     }
 
-    private fun onPayButtonClicked() {
+    fun onPayButtonClicked() {
         val paymentIntent = viewModel.paymentIntent
         // Current payment intent completed with the data entered in the form
-        val formPaymentIntent = PaymentIntent {
-            amount = paymentIntent.amount
-            currency = paymentIntent.currency
-            customerEmail = paymentFormView.customerEmail
-            billingAddress = paymentFormView.billingAddress
-            shippingAddress = paymentFormView.shippingAddress
-            paymentMethod = paymentFormView.paymentMethod
-            bundle = paymentIntent.bundle
-        }
+        val formPaymentIntent = PaymentIntent(PaymentIntentConfigurer(this, paymentIntent))
         val paymentMethod = formPaymentIntent.paymentMethod
         // If the form yields no payment method, the click does nothing.
         if (paymentMethod != null) {
@@ -237,25 +227,20 @@ class PaymentActivity : AppCompatActivity() {
         }
     }
 
-    private fun onCancelButtonClicked() {
+    fun onCancelButtonClicked() {
         // Cancelling needs confirmation, and only the positive button cancels.
         showCancelConfirmDialog({ _, _ ->
             viewModel.cancelAndFinish()
         })
     }
 
-    private fun renderState(state: PaymentViewModel.State) {
-        runSafely {
-            // The progress overlay is shown only while processing, and a Finished state closes the
-            // activity with its result.
-            progressView.visibility = if (state is PaymentViewModel.State.Processing) View.VISIBLE else View.GONE
-            if (state is PaymentViewModel.State.Finished) {
-                finishWithResult(state.result)
-            }
-        }
+    fun renderState(state: PaymentViewModel.State) {
+        // Form, progress overlay and 3-D Secure page are switched by state; a Finished state
+        // closes the activity with its result.
+        runSafely(StateRenderer(this, state))
     }
 
-    private fun updateCountryViewsAndCheckbox(paymentIntent: PaymentIntent) {
+    fun updateCountryViewsAndCheckbox(paymentIntent: PaymentIntent) {
         with(paymentFormView) {
             // Empty or missing country codes fall back to "SAU"
             billingAddressCountryCode =
@@ -331,7 +316,7 @@ class PaymentActivity : AppCompatActivity() {
      * An SdkException keeps its error code and message, and any other throwable is wrapped as it
      * is. Both finish the activity.
      */
-    private fun runSafely(block: () -> Unit) {
+    fun runSafely(block: () -> Unit) {
         try {
             block()
         } catch (e: SdkException) {

@@ -11,7 +11,10 @@ import app.net.api.MerchantConfigService
 import app.net.api.PaymentService
 import app.core.events.DelayedTask
 import app.core.events.Event
-import app.payment.core.internal.util.parseQueryKeys
+import app.core.events.parseQuery
+import app.payment.async.CancelOnTimeout
+import app.payment.async.PayRequestJob
+import app.payment.async.PaymentStarter
 import java.text.DecimalFormat
 import java.util.Locale
 import kotlinx.coroutines.GlobalScope
@@ -33,12 +36,12 @@ import net.galnevex.paymentsdk.model.OrderResponse
 import net.galnevex.paymentsdk.model.PaymentMethod
 import net.galnevex.paymentsdk.model.exception.SdkException
 
-internal class PaymentViewModel(
+class PaymentViewModel(
     application: Application,
     private val merchantsService: MerchantConfigService,
-    private val authenticationV1Service: AuthenticationService,
-    private val paymentService: PaymentService,
-    private val cancellationService: CancelService,
+    internal val authenticationV1Service: AuthenticationService,
+    internal val paymentService: PaymentService,
+    internal val cancellationService: CancelService,
     val paymentIntent: PaymentIntent
 ) : AndroidViewModel(application) {
     sealed class State {
@@ -78,7 +81,7 @@ internal class PaymentViewModel(
         }
     }
 
-    private val mutableState = MutableLiveData<State>()
+    internal val mutableState = MutableLiveData<State>()
     val stateLiveData get() = mutableState as LiveData<State>
 
     private val mutableScreenTitle = MutableLiveData<CharSequence>()
@@ -90,15 +93,15 @@ internal class PaymentViewModel(
     private val mutableSupportedCountries = MutableLiveData<Set<Country>>()
     val supportedCountriesLiveData get() = mutableSupportedCountries as LiveData<Set<Country>>
 
-    private val mutableSnackError = MutableLiveData<ErrorMessage>()
+    internal val mutableSnackError = MutableLiveData<ErrorMessage>()
     val snackErrorMessageLiveData get() = mutableSnackError as LiveData<ErrorMessage>
 
-    private val mutableClearForm = MutableLiveData<Event<Unit>>()
+    internal val mutableClearForm = MutableLiveData<Event<Unit>>()
     val clearFormLiveData get() = mutableClearForm as LiveData<Event<Unit>>
 
     var orderId: String? = null
-        private set
-    private var threeDSecureId: String? = null
+        internal set
+    internal var threeDSecureId: String? = null
 
     private lateinit var merchantConfig: MerchantConfigurationResponse
     private var sessionTimer: DelayedTask? = null
@@ -130,8 +133,8 @@ internal class PaymentViewModel(
 
     private suspend fun cancelOrder(orderId: String) {
         val request = CancelRequest {
-            setOrderId(orderId)
-            setReason("CancelledByUser")
+            orderId(orderId)
+            reason("CancelledByUser")
         }
         cancellationService.cancel(request)
         this.orderId = null
@@ -141,7 +144,7 @@ internal class PaymentViewModel(
      * Any throwable from the block, including the SdkException thrown by the success handlers,
      * drops the order and 3-D Secure ids and finishes the flow with that error.
      */
-    private suspend fun withErrorHandling(block: suspend () -> Unit) {
+    internal suspend fun withErrorHandling(block: suspend () -> Unit) {
         try {
             block()
         } catch (e: Throwable) {
@@ -170,7 +173,7 @@ internal class PaymentViewModel(
      * Handles a failed response: returns to the payment form with an error snackbar,
      * or finishes with a network error
      */
-    private fun handleFailureResponse(response: GalnevexResponse, error: String?) {
+    internal fun handleFailureResponse(response: GalnevexResponse, error: String?) {
         // When the intent supplies its own payment method the form was never shown, so the flow
         // finishes instead of returning to it. Response code "600" always finishes, even when a
         // form exists.
@@ -195,7 +198,7 @@ internal class PaymentViewModel(
         }
     }
 
-    private fun handlePaySuccess(orderResponse: OrderResponse) {
+    internal fun handlePaySuccess(orderResponse: OrderResponse) {
         // A missing order throws before clearOrder, so withErrorHandling clears the ids instead.
         val order = orderResponse.order
             ?: throw SdkException("A404")
@@ -207,13 +210,11 @@ internal class PaymentViewModel(
     }
 
     /**
-     * This cancels a pending order only. The state is not changed unless the cancel call throws.
+     * Cancels the pending order as timed out, then returns to the form with the timeout message.
      */
     private fun handleSessionTimeout() {
         viewModelScope.launch {
-            withErrorHandling {
-                orderId?.also { cancelOrder(it) }
-            }
+            CancelOnTimeout(this@PaymentViewModel).execute()
         }
     }
 
@@ -229,10 +230,11 @@ internal class PaymentViewModel(
         scheduleSessionTimeout()
     }
 
-    private fun scheduleSessionTimeout() {
+    internal fun scheduleSessionTimeout() {
         // The merchant timeout is in seconds and defaults to 1800, so the timer fires after
         // 1,800,000 ms, which is 30 minutes.
         val timeout = merchantConfig.hppDefaultTimeout ?: 1800
+        sessionTimer?.cancel()
         val timer = DelayedTask(timeout * 1_000L, ::handleSessionTimeout)
         sessionTimer = timer
         timer.start()
@@ -242,13 +244,13 @@ internal class PaymentViewModel(
         // A title passed in the bundle wins. Otherwise the amount is formatted, for example
         // 1234.567 with currency "sar" becomes "1,234.57 SAR".
         mutableScreenTitle.value = paymentIntent.bundle?.getCharSequence("net.galnevex.paymentsdk.flow.GalnevexContract.PARAM_TITLE") ?: run {
-            val amount = DecimalFormat("#,###.## ${paymentIntent.currency.toUpperCase(Locale.getDefault())}")
+            val amount = DecimalFormat("#,###.## ${paymentIntent.currency.uppercase(Locale.getDefault())}")
                 .format(paymentIntent.amount)
             getApplication<Application>().getString(R.string.gd_payment_for_s, amount)
         }
     }
 
-    private fun clearOrder() {
+    internal fun clearOrder() {
         orderId = null
         threeDSecureId = null
     }
@@ -262,26 +264,15 @@ internal class PaymentViewModel(
         val onAuthenticationSuccess = ::handleAuthenticationSuccess
         val onFailure = ::handleFailureResponse
         viewModelScope.launch {
-            withErrorHandling {
-                mutableState.value = State.Processing
-                this@PaymentViewModel.payment = payment
-                val authResponse = authenticationV1Service.authenticate(
-                    paymentIntent,
-                    payment,
-                    customerEmail,
-                    billingAddress,
-                    shippingAddress
-                )
-                // Stored before the success check so that a failed attempt, a session timeout or a
-                // user cancel can still refer to this order. On failure the id is also passed as
-                // the error text.
-                orderId = authResponse.orderId
-                if (authResponse.isSuccess) {
-                    onAuthenticationSuccess(authResponse)
-                } else {
-                    onFailure(authResponse, orderId)
-                }
-            }
+            PaymentStarter(
+                this@PaymentViewModel,
+                payment,
+                billingAddress,
+                shippingAddress,
+                customerEmail,
+                onAuthenticationSuccess,
+                onFailure
+            ).start()
         }
     }
 
@@ -294,8 +285,8 @@ internal class PaymentViewModel(
                 val orderId = orderId
                 if (orderId != null) {
                     val request = CancelRequest {
-                        setOrderId(orderId)
-                        setReason("CancelledByUser")
+                        orderId(orderId)
+                        reason("CancelledByUser")
                     }
                     val response = cancellationService.cancel(request)
                     // This is cleared only after the cancel call returns. If the call throws,
@@ -333,7 +324,7 @@ internal class PaymentViewModel(
             return false
         }
 
-        val params = parseQueryKeys(url).let {
+        val params = parseQuery(url).let {
             ReturnUrlParams(
                 code = it.firstOrNull { it.first == "code" }?.second,
                 message = it.firstOrNull { it.first == "msg" }?.second
@@ -348,15 +339,7 @@ internal class PaymentViewModel(
             val onPaySuccess = ::handlePaySuccess
             val onPayFailure = ::handleFailureResponse
             viewModelScope.launch {
-                withErrorHandling {
-                    mutableState.value = State.Processing
-                    val response = paymentService.pay(orderId, threeDSecureId, payment)
-                    if (response.isSuccess) {
-                        onPaySuccess(response)
-                    } else {
-                        onPayFailure(response, orderId)
-                    }
-                }
+                PayRequestJob(this@PaymentViewModel, orderId, onPaySuccess, onPayFailure).execute()
             }
         } else {
             val e = "PaymentActivity.handleFailureReturnUrl($params)"
@@ -414,6 +397,7 @@ internal class PaymentViewModel(
      */
     override fun onCleared() {
         super.onCleared()
+        sessionTimer?.cancel()
 
         orderId?.also {
             GlobalScope.launch {

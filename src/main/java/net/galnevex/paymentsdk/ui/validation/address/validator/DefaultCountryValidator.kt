@@ -14,7 +14,7 @@ internal open class DefaultCountryValidator @JvmOverloads constructor(
     private val areCountriesLoadedFun: () -> Boolean,
     private val countryLookupFun: (String) -> Country?,
     private val validatorFun: (Country) -> ValidationStatus = { ValidationStatus.Valid },
-) : Validator<String>, AutoCompleteTextView.Validator {
+) : Validator<String?>, AutoCompleteTextView.Validator {
 
     // Empty text counts as valid, so AutoCompleteTextView calls fixText only for non-empty
     // rejected input.

@@ -8,7 +8,7 @@ import net.galnevex.paymentsdk.ui.validation.email.reason.InvalidEmail
 /**
  * Empty input counts as valid, so a required email must be enforced by a separate check.
  */
-internal object EmailValidator : Validator<String> {
+internal object EmailValidator : Validator<String?> {
 
     // An empty value is not checked here; only a non-empty value must match the email pattern
     override fun validate(value: String?): ValidationStatus = when {

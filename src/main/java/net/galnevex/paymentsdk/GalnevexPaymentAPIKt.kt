@@ -1,8 +1,0 @@
-@file:JvmName("GalnevexPaymentAPIKt")
-
-package net.galnevex.paymentsdk
-
-/**
- * Returns the given input unchanged.
- */
-fun <T> passThrough(input: T): T = input

@@ -1,0 +1,6 @@
+package net.galnevex.paymentsdk.ui.validation
+
+fun interface OnValidStatusListener<T> {
+
+    fun onValidStatus(value: T)
+}

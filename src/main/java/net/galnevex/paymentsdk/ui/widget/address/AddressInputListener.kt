@@ -1,0 +1,5 @@
+package net.galnevex.paymentsdk.ui.widget.address
+
+interface AddressInputListener {
+    fun onFocusChange(fieldType: AddressFieldType)
+}
