@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.obrodex.dukani.acitivity.MyApplication;
 import com.obrodex.dukani.callback.CommonCallback;
 import com.obrodex.dukani.util.ApiConfiguration;
 import com.obrodex.dukani.util.SessionManager;
@@ -18,6 +19,7 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import stubs.shop.ShopServer;
 
@@ -26,7 +28,17 @@ import stubs.shop.ShopServer;
  * server before the application starts, and waits that run the main looper as a device would.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = AppTest.App.class)
 public abstract class AppTest {
+
+    /** The app's own application, started once the shop server is up, so its first requests reach it. */
+    public static class App extends MyApplication {
+        @Override
+        public void onCreate() {
+            server.url();
+            super.onCreate();
+        }
+    }
 
     protected static final ShopServer server;
 

@@ -38,6 +38,7 @@ public class StartApp extends AppTest {
         Activity activity = Robolectric.buildActivity(screen, launcher).setup().get();
         settle();
         View root = activity.getWindow().getDecorView();
+        System.out.println("shop server: " + server.url());
         System.out.println("== " + screen.getSimpleName() + " ==");
         print(root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
