@@ -1,16 +1,11 @@
 package com.obrodex.dukani.accounts;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
-import com.obrodex.dukani.AppTest;
 import com.obrodex.dukani.R;
 import com.obrodex.dukani.acitivity.LoginActivity;
 import com.obrodex.dukani.util.Constants;
@@ -21,11 +16,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-public class LoginScreenTest extends AppTest {
+/** LoginActivity started as the manifest declares it, the launcher. */
+public class LoginScreenTest extends AccountsTest {
 
     @Test
     public void launcherShowsTheLoginTexts() throws Exception {
-        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).setNetworkCountryIso("tz");
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.obrodex.dukani");
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
         assertEquals(LoginActivity.class.getName(), found.get(0).activityInfo.name);
