@@ -104,6 +104,11 @@ public class CommonFunctions {
         }
     }
 
+    /** Gives the tab titles of a listing's tab row the app's typeface. */
+    public void changeTabsFont(Activity activity, com.obrodex.dukani.util.headerlistview.SlidingTabLayout tabLayout) {
+        ChangeFontFragment(tabLayout.getTabStrip());
+    }
+
     public void LoadImageByFresco(SimpleDraweeView view, String url) {
         if (url != null && !url.isEmpty()) {
             view.setImageURI(ApiConfiguration.url(url));
