@@ -107,7 +107,7 @@ public class CatalogModule implements ShopServer.Module {
                 JsonObject sub = e.getAsJsonObject();
                 List<Map<String, Object>> items = new ArrayList<>();
                 for (Product p : products.values()) {
-                    if (!p.sub.equals(sub.get("key").getAsString()) || !inBucket(p.current(), pricing) || p.rating() < rating) continue;
+                    if (!p.sub.equals(sub.get("key").getAsString()) || !inBucket(p.price, pricing) || p.rating() < rating) continue;
                     Map<String, Object> row = new LinkedHashMap<>();
                     row.put("item_key", p.key);
                     row.put("item_name", p.name);
@@ -117,6 +117,7 @@ public class CatalogModule implements ShopServer.Module {
                     row.put("offer_price", String.valueOf(p.offerPrice));
                     row.put("item_price", String.valueOf(p.price));
                     row.put("is_favourite", liked.contains(p.key) ? 1 : 0);
+                    row.put("rating", p.rating());
                     row.put("item_image", images(p));
                     items.add(row);
                 }
@@ -265,14 +266,14 @@ public class CatalogModule implements ShopServer.Module {
         return null;
     }
 
-    /** The price buckets of the filter screen (FilterPricing): 0 = all. */
+    /** The price buckets of the filter screen (FilterPricing, bounds as CategoryItem): 0 = all. */
     static boolean inBucket(double price, int bucket) {
         switch (bucket) {
             case 1: return price <= 10;
-            case 2: return price > 10 && price <= 50;
-            case 3: return price > 50 && price <= 100;
-            case 4: return price > 100 && price <= 500;
-            case 5: return price > 500;
+            case 2: return price >= 11 && price <= 50;
+            case 3: return price >= 51 && price <= 100;
+            case 4: return price >= 101 && price <= 500;
+            case 5: return price >= 501;
             default: return true;
         }
     }

@@ -24,6 +24,7 @@ import com.obrodex.dukani.R;
 import com.obrodex.dukani.adapter.ItemListAdapter;
 import com.obrodex.dukani.api.CategoryAPI;
 import com.obrodex.dukani.events.EBRefreshCart;
+import com.obrodex.dukani.events.EBSearchItem;
 import com.obrodex.dukani.fragment.CategoryItem;
 import com.obrodex.dukani.model.Category;
 import com.obrodex.dukani.model.Item;
@@ -135,6 +136,24 @@ public class ItemListing extends AppCompatActivity {
         // fresh screen starts unfiltered.
         SessionManager.Filter.getInstance().setPricing(ConstantsInternal.FilterPricing.All);
         SessionManager.Filter.getInstance().setRating(ConstantsInternal.FilterRating.All);
+
+        // The search box's text goes to every tab's item list.
+        android.widget.EditText edtSearch = findViewById(R.id.edtSearch);
+        edtSearch.setHint(Constants.Search);
+        edtSearch.addTextChangedListener(new android.text.TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                myEventBus.post(new EBSearchItem(s.toString()));
+            }
+
+            @Override
+            public void afterTextChanged(android.text.Editable s) {
+            }
+        });
 
         callCategoryApi();
     }
@@ -326,6 +345,7 @@ tabLayout.setSelectedIndicatorColors(getResources().getColor(R.color.tabindicato
                                         item.setQuantityInInventory(itemRes.getQuantity());
                                         item.setItemSize(itemRes.getItemSize());
                                         item.setIsOffer(itemRes.getIsOffer());
+                                        item.setRating(itemRes.getRating());
                                         // A null price becomes 0.0. A non-numeric string makes
                                         // Double.parseDouble throw NumberFormatException out of
                                         // onResponse.
@@ -366,6 +386,7 @@ tabLayout.setSelectedIndicatorColors(getResources().getColor(R.color.tabindicato
                                         item.setQuantityInInventory(itemRes.getQuantity());
                                         item.setItemSize(itemRes.getItemSize());
                                         item.setIsOffer(itemRes.getIsOffer());
+                                        item.setRating(itemRes.getRating());
                                         item.setOfferPrice(Double.parseDouble(itemRes.getOffer_price() == null ? "0.0" : itemRes.getOffer_price()));
                                         item.setItemPrice(Double.parseDouble(itemRes.getItem_price() == null ? "0.0" : itemRes.getItem_price()));
                                         if (itemRes.getIsFavourite() > 0) {

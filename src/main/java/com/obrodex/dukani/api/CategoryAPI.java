@@ -103,6 +103,9 @@ public interface CategoryAPI {
         @SerializedName("is_favourite")
         private Integer isFavourite;
 
+        @SerializedName("rating")
+        private Double rating;
+
         @SerializedName("item_image")
         private List<ItemImage> itemImage;
 
@@ -136,6 +139,10 @@ public interface CategoryAPI {
 
         public Integer getIsFavourite() {
             return isFavourite;
+        }
+
+        public Double getRating() {
+            return rating;
         }
 
         public List<ItemImage> getItemImage() {

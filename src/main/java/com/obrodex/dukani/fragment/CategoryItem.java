@@ -197,13 +197,12 @@ public class CategoryItem extends Fragment {
         Item tempFilteterItem;
         // Always filters the full item list, so an earlier search is not kept.
         for (Item item : items) {
-            // Both bounds are exclusive. With bucket 2 an item priced 11 or 50 is left out, and a
-            // price of 0 never passes.
-            if(item.getItemPrice()>minPrice && item.getItemPrice()<maxPrice) {
+            // Both bounds are inclusive: with bucket 2 items priced 11 to 50 pass.
+            if(item.getItemPrice()>=minPrice && item.getItemPrice()<=maxPrice) {
 
                 if(data.mSelectedRating==0){
                     filteredItems.add(item);
-                }else {
+                }else if(item.getRating()>=data.mSelectedRating) {
                     tempFilteterItem = item;
                     filteredItems.add(tempFilteterItem);
                 }

@@ -63,10 +63,9 @@ public class HomePage extends Fragment {
     private String mParam1;
     private String mParam2;
     /**
-     * This is a private bus instance. Subscribers registered on it only receive events posted to
-     * this same instance, not to EventBus.getDefault().
+     * The app's bus, on which the cart changes are posted.
      */
-    EventBus myEventBus = new EventBus();
+    EventBus myEventBus = EventBus.getDefault();
     Unbinder unbinder;
 
     TextView tvNoDataFound;

@@ -8,7 +8,7 @@ public class Item {
 
     private String itemKey, itemName, itemSize, itemImage, ingredientsName;
     private Integer quantity = 0, quantityInInventory = 0, isOffer = 0;
-    private Double offerPrice = 0.0, itemPrice = 0.0, totalPrice = 0.0;
+    private Double offerPrice = 0.0, itemPrice = 0.0, totalPrice = 0.0, rating = 0.0;
     private boolean favourite;
 
     public String getItemKey() {
@@ -97,6 +97,14 @@ public class Item {
 
     public void setTotalPrice(Double totalPrice) {
         this.totalPrice = totalPrice;
+    }
+
+    public Double getRating() {
+        return rating;
+    }
+
+    public void setRating(Double rating) {
+        this.rating = rating == null ? 0.0 : rating;
     }
 
     public boolean getFavourite() {
