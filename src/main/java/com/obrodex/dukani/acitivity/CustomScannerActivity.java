@@ -32,7 +32,7 @@ public class CustomScannerActivity extends AppCompatActivity {
     DecoratedBarcodeView dbvScanner;
 
     /** Receives the scanned code from the barcode view. */
-    final BarcodeCallback callback = result -> {
+    public final BarcodeCallback callback = result -> {
         Bundle bundle = new Bundle();
         bundle.putString("item_key", result.getText());
         bundle.putBoolean("from_scanner", true);

@@ -3,7 +3,11 @@ package com.obrodex.dukani.catalog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 
 import com.obrodex.dukani.AppTest;
@@ -21,6 +25,12 @@ public class HomeTest extends AppTest {
     static Home home(String service) {
         RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("service", service).commit();
         return Robolectric.buildActivity(Home.class).setup().get();
+    }
+
+    /** Taps a view, then runs what the tap posted (the bound listeners ignore taps until then). */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
