@@ -115,6 +115,7 @@ public class ShopServer {
         List<Module> all = new ArrayList<>();
         all.add(new AppModule());
         all.add(new CatalogModule());
+        all.add(new AccountModule());
         for (Module module : all) {
             modules.put(module.getClass(), module);
             module.register(this);
