@@ -1,5 +1,6 @@
 package com.obrodex.dukani.acitivity;
 
+import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.Bundle;
@@ -71,6 +72,8 @@ public class MapsActivitywithresarch extends FragmentActivity implements OnMapRe
                         mMap.addMarker(new MarkerOptions().position(latLng).title(location));
                         // Zooms to level 10 around the match.
                         mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng,10));
+                        // The found point is the map step's answer to the address form.
+                        setResult(RESULT_OK, new Intent().putExtra("latitude", latLng.latitude).putExtra("logitude", latLng.longitude));
                     }
                 }
 

@@ -1,0 +1,74 @@
+package com.obrodex.dukani.checkout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.obrodex.dukani.R;
+import com.obrodex.dukani.acitivity.AddAddress;
+import com.obrodex.dukani.acitivity.AddressAct;
+import com.obrodex.dukani.acitivity.MapsActivitywithresarch;
+import com.obrodex.dukani.util.Constants;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.shop.CheckoutModule;
+import stubs.shop.ShopServer;
+
+public class AddressTest extends CheckoutTestBase {
+
+    /** Fills the address form opened by the screen's add, giving the map's point when asked. */
+    static AddAddress add(Intent form, String name, double latitude, double longitude) {
+        AddAddress screen = Robolectric.buildActivity(AddAddress.class, form).setup().get();
+        Intent map = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(MapsActivitywithresarch.class.getName(), map.getComponent().getClassName());
+        if (latitude != 0) {
+            shadowOf(screen).receiveResult(map, Activity.RESULT_OK, new Intent().putExtra("latitude", latitude).putExtra("logitude", longitude));
+        }
+        ((EditText) screen.findViewById(R.id.edtAddressContactName)).setText(name);
+        ((EditText) screen.findViewById(R.id.edtAddressLine1)).setText("Mtaa wa Uhuru 12");
+        ((EditText) screen.findViewById(R.id.edtCity)).setText("Dar es Salaam");
+        screen.findViewById(R.id.btnSaveAddress).performClick();
+        return screen;
+    }
+
+    @Test
+    public void manageDeliveryAddresses() {
+        ShopServer.User user = signIn("711000011");
+        List<CheckoutModule.Address> saved = server.module(CheckoutModule.class).addresses(user.key);
+        AddressAct book = Robolectric.buildActivity(AddressAct.class).setup().get();
+        waitFor(() -> book.findViewById(R.id.tvNoDataFound).getVisibility() == View.VISIBLE);
+
+        book.findViewById(R.id.tlbar_save).performClick();
+        Intent form = nextStarted();
+        AddAddress first = add(form, "Asha", -6.80, 39.27);
+        waitFor(first::isFinishing);
+        AddAddress noPoint = add(form, "Juma", 0, 0);
+        settle();
+        assertEquals(Constants.PleaseSelectAValidDddress, snackbar(noPoint));
+        waitFor(add(form, "Juma", -6.77, 39.24)::isFinishing);
+        assertEquals(2, saved.size());
+        assertTrue(saved.get(0).isDefault);
+
+        AddressAct again = Robolectric.buildActivity(AddressAct.class).setup().get();
+        ListView list = again.findViewById(R.id.lvAddress);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.getAdapter().getView(1, null, list).findViewById(R.id.rbMarkAsDefault).performClick();
+        waitFor(() -> saved.get(1).isDefault && !saved.get(0).isDefault);
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.ivDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnContinue).performClick();
+        waitFor(() -> saved.size() == 1 && list.getAdapter().getCount() == 1);
+        assertEquals("Juma", saved.get(0).contactName);
+    }
+}
