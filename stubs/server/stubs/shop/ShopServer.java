@@ -116,6 +116,7 @@ public class ShopServer {
         all.add(new AppModule());
         all.add(new CatalogModule());
         all.add(new AccountModule());
+        all.add(new CheckoutModule());
         for (Module module : all) {
             modules.put(module.getClass(), module);
             module.register(this);
