@@ -161,7 +161,7 @@ public class OrdersAdapter extends BaseAdapter
         if (!getItem(position).getPaymentstatus().trim().equals("Not Pay") &&
 
                 !getItem(position).getPaymentstatus().trim().equals("غير مدفوع")){
-            holder.tvStatusValue.setTextColor(Color.parseColor("#5C8F41"));
+            holder.tvStatusValuepay.setTextColor(Color.parseColor("#5C8F41"));
         }
         else{
             holder.tvStatusValuepay.setTextColor(Color.parseColor("#5C8F41"));
