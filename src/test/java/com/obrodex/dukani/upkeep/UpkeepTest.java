@@ -1,0 +1,105 @@
+package com.obrodex.dukani.upkeep;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.obrodex.dukani.AppTest;
+import com.obrodex.dukani.R;
+import com.obrodex.dukani.fragment.AppSettings;
+import com.obrodex.dukani.fragment.FAQ;
+import com.obrodex.dukani.fragment.Language;
+import com.obrodex.dukani.fragment.Orders;
+import com.obrodex.dukani.util.Constants;
+import com.obrodex.dukani.util.ConstantsInternal;
+import com.obrodex.dukani.util.SessionManager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Account upkeep screens that any activity can host, against the shop server. */
+public class UpkeepTest extends AppTest {
+
+    static AppCompatActivity host(Fragment fragment) {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return activity;
+    }
+
+    @Test
+    public void orderHistoryListsTheUsersOrdersAndOpensOne() {
+        signIn("700000601");
+        AppCompatActivity activity = host(new Orders());
+        ListView list = activity.findViewById(R.id.lvList);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getCount());
+        View rejected = list.getAdapter().getView(1, null, list);
+        assertEquals("DK-1002", ((TextView) rejected.findViewById(R.id.tvOrderId)).getText().toString());
+        TextView status = rejected.findViewById(R.id.tvStatusValue);
+        assertEquals(ConstantsInternal.OrderStatus.Rejected.toString(), status.getText().toString());
+        // the payment status's colour goes to its own view, the order status stays red
+        assertEquals(Color.RED, status.getCurrentTextColor());
+        assertEquals(Color.parseColor("#5C8F41"), ((TextView) rejected.findViewById(R.id.tvStatusValuepay)).getCurrentTextColor());
+        rejected.findViewById(R.id.btnDetails).performClick();
+        Intent details = nextStarted();
+        assertEquals("com.obrodex.dukani.acitivity.OrderDetails", details.getComponent().getClassName());
+        assertEquals("ord-601-2", details.getStringExtra("order_key"));
+    }
+
+    @Test
+    public void faqShowsEachQuestionWithItsAnswer() {
+        signIn("700000603");
+        AppCompatActivity activity = host(new FAQ());
+        ExpandableListView list = activity.findViewById(R.id.lvFAQ);
+        waitFor(() -> list.getExpandableListAdapter() != null);
+        assertEquals(3, list.getExpandableListAdapter().getGroupCount());
+        assertEquals("How do I pay for my order?", list.getExpandableListAdapter().getGroup(0));
+        assertTrue(((String) list.getExpandableListAdapter().getChild(0, 0)).contains("wallet"));
+    }
+
+    @Test
+    public void languageScreenSwitchesToEnglishAndRestartsHome() {
+        AppCompatActivity activity = host(new Language());
+        activity.findViewById(R.id.tvLanguageBox).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, 0, 0);
+        assertEquals("English", ((TextView) activity.findViewById(R.id.tvSelectedLanguage)).getText().toString());
+        activity.findViewById(R.id.btnSubmit).performClick();
+        assertEquals(ConstantsInternal.AppDirection.LTR, SessionManager.AppProperties.getInstance().getAppDirection());
+        assertEquals("en", SessionManager.AppProperties.getInstance().getLanguageCode());
+        assertEquals("Order History", Constants.Orders);
+        assertEquals("com.obrodex.dukani.acitivity.Home", nextStarted().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void appSettingsStoresTheChosenServer() {
+        AppCompatActivity activity = host(new AppSettings());
+        assertTrue(((android.widget.RadioButton) activity.findViewById(R.id.rdStagingServer)).isChecked());
+        activity.findViewById(R.id.rdProductionServer).performClick();
+        assertEquals(ConstantsInternal.AppMode.Production, SessionManager.AppProperties.getInstance().getAppMode());
+    }
+
+    @Test
+    public void anExpiredTokenLogsOut() {
+        signIn("700000604").token = "expired-on-the-server";
+        AppCompatActivity activity = host(new Orders());
+        waitFor(activity::isFinishing);
+        assertEquals("", SessionManager.User.getInstance().getAccessToken());
+        Intent login = nextStarted();
+        assertEquals("com.obrodex.dukani.acitivity.LoginActivity", login.getComponent().getClassName());
+        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+}
