@@ -18,8 +18,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public class UpkeepModule implements ShopServer.Module {
 
     private final JsonObject seed = ShopServer.seed("upkeep");
-    /** Seeded orders by mobile number (users are made at run time, their keys are not known). */
-    private final JsonObject seededOrders = seed.getAsJsonObject("orders_by_mobile");
+    /** Seeded orders, each naming its user by mobile number (users are made at run time). */
+    private final JsonArray seededOrders = seed.getAsJsonArray("orders");
     /** A mobile number a user asked for, by user key: {country code, mobile}, until its OTP is verified. */
     private final Map<String, String[]> pendingMobile = new ConcurrentHashMap<>();
 
@@ -42,6 +42,7 @@ public class UpkeepModule implements ShopServer.Module {
                 JsonObject order = element.getAsJsonObject();
                 if (order.get("order_key").getAsString().equals(call.param("order_key"))) {
                     JsonObject details = order.deepCopy();
+                    details.remove("mobile");
                     JsonElement payment = details.remove("payment_details");
                     Map<String, Object> data = new LinkedHashMap<>();
                     data.put("order_details", details);
@@ -89,8 +90,11 @@ public class UpkeepModule implements ShopServer.Module {
 
     /** The user's orders: the seeded ones for their mobile number. */
     private JsonArray orders(ShopServer.User user) {
-        JsonArray orders = seededOrders.getAsJsonArray(user.mobile);
-        return orders == null ? new JsonArray() : orders;
+        JsonArray orders = new JsonArray();
+        for (JsonElement order : seededOrders) {
+            if (order.getAsJsonObject().get("mobile").getAsString().equals(user.mobile)) orders.add(order);
+        }
+        return orders;
     }
 
     /** The user who asked to move to this number, or null. */

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,9 +15,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.obrodex.dukani.AppTest;
 import com.obrodex.dukani.R;
+import com.obrodex.dukani.acitivity.OrderDetails;
 import com.obrodex.dukani.fragment.AppSettings;
 import com.obrodex.dukani.fragment.FAQ;
 import com.obrodex.dukani.fragment.Language;
@@ -44,8 +47,8 @@ public class UpkeepTest extends AppTest {
         AppCompatActivity activity = host(new Orders());
         ListView list = activity.findViewById(R.id.lvList);
         waitFor(() -> list.getAdapter() != null);
-        assertEquals(2, list.getAdapter().getCount());
-        View rejected = list.getAdapter().getView(1, null, list);
+        assertEquals(1, list.getAdapter().getCount());
+        View rejected = list.getAdapter().getView(0, null, list);
         assertEquals("DK-1002", ((TextView) rejected.findViewById(R.id.tvOrderId)).getText().toString());
         TextView status = rejected.findViewById(R.id.tvStatusValue);
         assertEquals(ConstantsInternal.OrderStatus.Rejected.toString(), status.getText().toString());
@@ -55,7 +58,24 @@ public class UpkeepTest extends AppTest {
         rejected.findViewById(R.id.btnDetails).performClick();
         Intent details = nextStarted();
         assertEquals("com.obrodex.dukani.acitivity.OrderDetails", details.getComponent().getClassName());
-        assertEquals("ord-601-2", details.getStringExtra("order_key"));
+        assertEquals("ord-601-1", details.getStringExtra("order_key"));
+    }
+
+    @Test
+    public void orderDetailsShowItemsOffersOnlineCouponsAndCosts() {
+        signIn("700000602");
+        OrderDetails activity = Robolectric.buildActivity(OrderDetails.class, new Intent().putExtra("order_key", "ord-602-1")).setup().get();
+        RecyclerView items = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> items.getAdapter() != null);
+        // the rice, the offer and the online-item coupon; the discount coupon is no row
+        assertEquals(3, items.getAdapter().getItemCount());
+        assertEquals("DK-1001", ((TextView) activity.findViewById(R.id.tvOrderId)).getText().toString());
+        assertEquals(ConstantsInternal.OrderStatus.Delivered.toString(), ((TextView) activity.findViewById(R.id.tvStatusValue)).getText().toString());
+        ViewGroup costs = activity.findViewById(R.id.llCostingDynamic);
+        assertEquals(3, costs.getChildCount());
+        TextView discount = (TextView) ((ViewGroup) costs.getChildAt(1)).getChildAt(1);
+        assertEquals("Coupon discount", discount.getText().toString());
+        assertEquals(Color.RED, discount.getCurrentTextColor());
     }
 
     @Test
