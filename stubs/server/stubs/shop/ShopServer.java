@@ -117,6 +117,7 @@ public class ShopServer {
         all.add(new CatalogModule());
         all.add(new AccountModule());
         all.add(new CheckoutModule());
+        all.add(new UpkeepModule());
         for (Module module : all) {
             modules.put(module.getClass(), module);
             module.register(this);
