@@ -1,0 +1,45 @@
+package com.obrodex.dukani.api;
+
+import com.google.gson.annotations.SerializedName;
+
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * Retrofit endpoint that changes a saved card's expiry ("YYYY-MM") and name; the card is found by its
+ * number.
+ */
+public interface Updatebankcard {
+
+    @FormUrlEncoded
+    @POST("account/card-update")
+    Call<ResponseAddress> UpdateCard(@Field("user_key") String userKey, @Field("pan") String pan,
+                                     @Field("expiry_date") String expiryDate, @Field("card_name") String cardName);
+
+    /**
+     * Only the status is read.
+     */
+    class ResponseAddress {
+
+        @SerializedName("status")
+        private Integer status;
+        @SerializedName("message")
+        private String message;
+        @SerializedName("data")
+        private Object data;
+
+        public Integer getStatus() {
+            return status;
+        }
+
+        public String getMessage() {
+            return message;
+        }
+
+        public Object getData() {
+            return data;
+        }
+    }
+}
