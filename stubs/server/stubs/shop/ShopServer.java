@@ -114,6 +114,7 @@ public class ShopServer {
         // each area of the API adds its module here
         List<Module> all = new ArrayList<>();
         all.add(new AppModule());
+        all.add(new WalletModule());
         for (Module module : all) {
             modules.put(module.getClass(), module);
             module.register(this);
