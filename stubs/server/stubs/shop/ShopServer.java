@@ -115,6 +115,7 @@ public class ShopServer {
         List<Module> all = new ArrayList<>();
         all.add(new AppModule());
         all.add(new WalletModule());
+        all.add(new CatalogModule());
         for (Module module : all) {
             modules.put(module.getClass(), module);
             module.register(this);
