@@ -116,6 +116,7 @@ public class ShopServer {
         all.add(new AppModule());
         all.add(new WalletModule());
         all.add(new CatalogModule());
+        all.add(new UpkeepModule());
         for (Module module : all) {
             modules.put(module.getClass(), module);
             module.register(this);
