@@ -93,10 +93,6 @@ public class WalletModule implements ShopServer.Module {
     @Override
     public void register(ShopServer server) {
         server.on("GET", "/api/v1/wallet-payment-method/v2", call -> ShopServer.ok(seed.get("payment_methods")));
-        server.on("GET", "payment/gateway", call -> {
-            call.requireUser();
-            return ShopServer.ok(seed.get("gateway"));
-        });
         server.on("GET", "wallet/balance", call -> ShopServer.ok(map("wallet_amount", money(balance(call.requireUser().key)))));
         server.on("GET", "wallet/transactions", call -> transactions(call.requireUser()));
         server.on("POST", "wallet/add-balance", call -> addBalance(call.requireUser(), call));

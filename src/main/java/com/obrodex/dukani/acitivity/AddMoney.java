@@ -123,7 +123,7 @@ public class AddMoney extends AppCompatActivity {
                 result -> handleOrderResult(result)
         );
 
-        new JsonTask().execute("https://api.shop.example/api/v1/wallet-payment-method/v2");
+        new JsonTask().execute(ApiConfiguration.url("https://api.shop.example/api/v1/wallet-payment-method/v2"));
         callgetwaydefualtApi();
         initString();
     }
@@ -412,13 +412,13 @@ public class AddMoney extends AppCompatActivity {
     private final void handleOrderResult(GalnevexResult result) {
         if (result instanceof GalnevexResult.Success) {
             Order order = (Order)((GalnevexResult.Success)result).getData();
-            Toast.makeText(this, order.toJson(true), Toast.LENGTH_LONG);
+            Toast.makeText(this, order.toJson(true), Toast.LENGTH_LONG).show();
             CheckoutConfirm();
         } else {
             if (result instanceof GalnevexResult.Error) {
                 Toast.makeText(this, result.toString(), 0).show();
 
-                Toast.makeText(this, ((GalnevexResult.Error)result).toJson(true).toString(), Toast.LENGTH_LONG);
+                Toast.makeText(this, ((GalnevexResult.Error)result).toJson(true).toString(), Toast.LENGTH_LONG).show();
             } else if (result instanceof GalnevexResult.Cancelled) {
                 Toast.makeText(this, Constants.Cancel, Toast.LENGTH_SHORT).show();
             }
