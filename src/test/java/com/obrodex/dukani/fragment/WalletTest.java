@@ -1,0 +1,160 @@
+package com.obrodex.dukani.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obrodex.dukani.AppTest;
+import com.obrodex.dukani.R;
+import com.obrodex.dukani.acitivity.AddMoney;
+import com.obrodex.dukani.acitivity.Balancedata;
+import com.obrodex.dukani.acitivity.Bankcardpayment;
+import com.obrodex.dukani.acitivity.WalletDetails;
+import com.obrodex.dukani.acitivity.Walletbankpill;
+import com.obrodex.dukani.api.AddnewcardAPI;
+import com.obrodex.dukani.util.ApiConfiguration;
+import com.obrodex.dukani.util.CommonFunctions;
+import com.obrodex.dukani.util.Constants;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import stubs.shop.ShopServer;
+import stubs.shop.WalletModule;
+
+/** The wallet's jobs against the shop server: top-up, card payment, history, bills, QR code. */
+public class WalletTest extends AppTest {
+
+    private static WalletModule wallet() {
+        return server.module(WalletModule.class);
+    }
+
+    private static Intent started(String screen) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = nextStarted()) != null && next[0].getComponent().getClassName().endsWith(screen));
+        return next[0];
+    }
+
+    @Test
+    public void topUpInCashOpensTheConfirmation() {
+        ShopServer.User user = signIn("711000001");
+        AddMoney screen = Robolectric.buildActivity(AddMoney.class).setup().get();
+        LinearLayout methods = screen.findViewById(R.id.layoutradiogroup);
+        waitFor(() -> methods.getChildCount() == 1);
+        ((RadioGroup) methods.getChildAt(0)).getChildAt(0).performClick();
+        ((EditText) screen.findViewById(R.id.edAmount)).setText("2500");
+        screen.findViewById(R.id.btnProceed).performClick();
+        started("acitivity.OrderConfirmation");
+        assertEquals(2500, wallet().balance(user.key), 0.001);
+    }
+
+    @Test
+    public void cardPaymentWithPinAndWrongPinRefused() throws Exception {
+        ShopServer.User user = signIn("711000002");
+        ApiConfiguration.getInstance2().getApiBuilder().create(AddnewcardAPI.class)
+                .AddCard(user.key, "4111222233334444", "2031-08", "Asha Visa").execute();
+        Constants.walletamountbankcard = "5000";
+        Bankcardpayment screen = Robolectric.buildActivity(Bankcardpayment.class).setup().get();
+        TextView pan = screen.findViewById(R.id.panimage);
+        waitFor(() -> pan.getText().toString().equals("4111222233334444"));
+        EditText pin = screen.findViewById(R.id.pindata);
+
+        pin.setText("9999");
+        screen.findViewById(R.id.llConfirmpaymentpybankcard).performClick();
+        Intent refused = started("Walletbankpill");
+        assertEquals("Failed", refused.getStringExtra("status"));
+        assertEquals("Incorrect PIN", refused.getStringExtra("msg"));
+        assertEquals(0, wallet().balance(user.key), 0.001);
+
+        pin.setText("1234");
+        screen.findViewById(R.id.llConfirmpaymentpybankcard).performClick();
+        Intent paid = started("Walletbankpill");
+        assertEquals("Successful", paid.getStringExtra("status"));
+        assertEquals(5000, wallet().balance(user.key), 0.001);
+
+        // the receipt is shared as a picture through the app's FileProvider
+        Walletbankpill receipt = Robolectric.buildActivity(Walletbankpill.class, paid).setup().get();
+        receipt.findViewById(R.id.fabbank).performClick();
+        Intent share = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri image = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.obrodex.dukani.provider", image.getAuthority());
+    }
+
+    @Test
+    public void historyListsTopUpsAndBills() throws Exception {
+        ShopServer.User user = signIn("711000003");
+        wallet().credit(user.key, 800, "Top-up: cash");
+        wallet().debit(user.key, 300, "Bill: LUKU electricity 12345678901");
+        WalletDetails screen = Robolectric.buildActivity(WalletDetails.class).setup().get();
+        ListView rows = screen.findViewById(R.id.lvwalletOrders);
+        waitFor(() -> rows.getAdapter() != null);
+        assertEquals(3, rows.getAdapter().getCount());
+        View bill = rows.getAdapter().getView(1, null, rows);
+        assertEquals("Bill: LUKU electricity 12345678901", ((TextView) bill.findViewById(R.id.tvWalletType)).getText().toString());
+        assertTrue(((TextView) bill.findViewById(R.id.tvWalletValue)).getText().toString().startsWith("- 300.00"));
+    }
+
+    @Test
+    public void billPaidFromTheWalletWithinTheProviderLimit() {
+        ShopServer.User user = signIn("711000004");
+        wallet().credit(user.key, 200000, "Top-up: cash");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new Addbalancephone()).commitNow();
+        RecyclerView providers = host.findViewById(R.id.balanceservice);
+        waitFor(() -> providers.getAdapter() != null);
+        providers.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        providers.layout(0, 0, 1000, 400);
+        providers.getChildAt(0).performClick();
+        Intent provider = started("Balancedata");
+
+        Balancedata screen = Robolectric.buildActivity(Balancedata.class, provider).setup().get();
+        ((EditText) screen.findViewById(R.id.phonenumber)).setText("754000111");
+        ((EditText) screen.findViewById(R.id.balance)).setText("150000");
+        screen.findViewById(R.id.tlbar_save).performClick();
+        settle();
+        assertEquals(Constants.limitthbalance + CommonFunctions.DeciamlDigitsAfterDotValue.getWithCurrencyCode("100000"), snackbar(screen));
+
+        ((EditText) screen.findViewById(R.id.balance)).setText("10000");
+        screen.findViewById(R.id.tlbar_save).performClick();
+        Intent receipt = started("balanceconfirm");
+        assertEquals("Successful", receipt.getStringExtra("order_status"));
+        assertEquals(190000, wallet().balance(user.key), 0.001);
+    }
+
+    @Test
+    public void qrCodeRenewedAfterItExpires() {
+        ShopServer.User user = signIn("711000005");
+        ActivityController<Qrfragment> controller = Robolectric.buildActivity(Qrfragment.class).setup();
+        Qrfragment screen = controller.get();
+        waitFor(() -> !screen.parcode.isEmpty());
+        String first = screen.parcode;
+        assertEquals(user.key, wallet().qrHolder(first));
+        screen.qrimagegeneration.performClick();
+        assertEquals(first, screen.parcode);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(View.VISIBLE, screen.reloadtext.getVisibility());
+        screen.qrimagegeneration.performClick();
+        waitFor(() -> !screen.parcode.equals(first));
+        assertNull(wallet().qrHolder(first));
+        assertEquals(user.key, wallet().qrHolder(screen.parcode));
+    }
+}
