@@ -117,6 +117,7 @@ public class ShopServer {
         all.add(new WalletModule());
         all.add(new CatalogModule());
         all.add(new UpkeepModule());
+        all.add(new AccountModule());
         for (Module module : all) {
             modules.put(module.getClass(), module);
             module.register(this);
