@@ -114,7 +114,9 @@ public class ShopServer {
         // each area of the API adds its module here
         List<Module> all = new ArrayList<>();
         all.add(new AppModule());
+        all.add(new WalletModule());
         all.add(new CatalogModule());
+        all.add(new UpkeepModule());
         all.add(new AccountModule());
         all.add(new CheckoutModule());
         all.add(new UpkeepModule());
