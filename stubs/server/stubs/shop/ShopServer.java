@@ -119,7 +119,6 @@ public class ShopServer {
         all.add(new UpkeepModule());
         all.add(new AccountModule());
         all.add(new CheckoutModule());
-        all.add(new UpkeepModule());
         for (Module module : all) {
             modules.put(module.getClass(), module);
             module.register(this);
