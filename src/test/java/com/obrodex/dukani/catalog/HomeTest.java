@@ -2,29 +2,47 @@ package com.obrodex.dukani.catalog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.obrodex.dukani.AppTest;
 import com.obrodex.dukani.R;
 import com.obrodex.dukani.acitivity.Home;
+import com.obrodex.dukani.acitivity.PickService;
+import com.obrodex.dukani.fragment.Bankcard;
+import com.obrodex.dukani.fragment.FAQ;
 import com.obrodex.dukani.fragment.HomePage;
 import com.obrodex.dukani.fragment.HomePageWholesale;
+import com.obrodex.dukani.fragment.WalletBalance;
+import com.obrodex.dukani.model.Item;
+import com.obrodex.dukani.util.Constants;
+import com.obrodex.dukani.util.SessionManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 public class HomeTest extends AppTest {
 
+    /** Picks the shop on PickService and opens the Home it starts. */
     static Home home(String service) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("service", service).commit();
-        return Robolectric.buildActivity(Home.class).setup().get();
+        PickService pick = Robolectric.buildActivity(PickService.class).setup().get();
+        click(pick.findViewById(service.equals("wholesale") ? R.id.btnWholesale : R.id.btnRetail));
+        Intent open = nextStarted();
+        assertEquals(Home.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(Home.class, open).setup().get();
     }
 
     /** Taps a view, then runs what the tap posted (the bound listeners ignore taps until then). */
@@ -33,22 +51,92 @@ public class HomeTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the drawer entry (or sub-entry) with that label. */
+    static void drawer(Home home, String label) {
+        ExpandableListView list = home.findViewById(R.id.left_drawer);
+        android.widget.ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        for (int g = 0; g < adapter.getGroupCount(); g++) {
+            long packed = ExpandableListView.getPackedPositionForGroup(g);
+            if (label.equals(text(adapter.getGroupView(g, false, null, list)))) {
+                list.performItemClick(null, list.getFlatListPosition(packed), g);
+                settle();
+                return;
+            }
+            for (int c = 0; c < adapter.getChildrenCount(g); c++) {
+                if (label.equals(text(adapter.getChildView(g, c, false, null, list)))) {
+                    list.expandGroup(g);
+                    list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)), c);
+                    settle();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no drawer entry " + label);
+    }
+
+    static String text(View row) {
+        return ((TextView) row.findViewById(android.R.id.text1)).getText().toString();
+    }
+
     @Test
-    public void retailHomeShowsTheCategoryGrid() {
+    public void retailHomeShowsTheCategoryGridAndSharesTheApp() {
         signIn("711000001");
         Home home = home("retail");
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomePage);
         GridView grid = home.findViewById(R.id.gvMainCategory);
         waitFor(() -> grid.getAdapter() != null);
         assertEquals(3, grid.getAdapter().getCount());
+
+        click(home.findViewById(R.id.invitation));
+        Intent chooser = nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("id=com.obrodex.dukani"));
     }
 
     @Test
-    public void wholesaleHomeShowsItsItems() {
+    public void wholesaleHomeListsItsItemsAndSearchesThem() {
         signIn("711000002");
         Home home = home("wholesale");
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomePageWholesale);
         GridView grid = home.findViewById(R.id.gvMainCategory);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
+        ((EditText) home.findViewById(R.id.edtSearch)).setText("sack");
+        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals("Rice Sack", ((Item) grid.getAdapter().getItem(0)).getItemName());
+        ((EditText) home.findViewById(R.id.edtSearch)).setText("tea");
+        assertEquals(View.VISIBLE, home.findViewById(R.id.tvNoDataFound).getVisibility());
+    }
+
+    @Test
+    public void drawerOpensTheAreasAndLogsOut() {
+        signIn("711000003");
+        Home home = home("retail");
+        drawer(home, Constants.FAQ);
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FAQ);
+        assertEquals(Constants.FAQ, ((TextView) home.findViewById(R.id.tlbar_text)).getText().toString());
+        drawer(home, Constants.WalletBalance);
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof WalletBalance);
+        drawer(home, Constants.Home);
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomePage);
+        drawer(home, Constants.QRganeration);
+        assertEquals("com.obrodex.dukani.fragment.Qrfragment", nextStarted().getComponent().getClassName());
+
+        drawer(home, Constants.Logout);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("", SessionManager.User.getInstance().getKey());
+        assertEquals("com.obrodex.dukani.acitivity.LoginActivity", nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aScreenSendingTheUserBackNamesTheSection() {
+        signIn("711000004");
+        RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("Where", "getbankcard").commit();
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof Bankcard);
+        // shown once: the next Home opens on the shop
+        Home next = Robolectric.buildActivity(Home.class).setup().get();
+        assertTrue(next.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomePage);
     }
 }

@@ -24,7 +24,6 @@ import com.obrodex.dukani.model.Item;
 import com.obrodex.dukani.util.CartDB;
 import com.obrodex.dukani.util.headerlistview.SlidingTabLayout;
 
-import android.widget.ExpandableListView;
 import android.widget.GridView;
 
 import org.junit.Test;
@@ -158,7 +157,7 @@ public class ListingTest extends AppTest {
         waitFor(() -> ((Item) grains.getAdapter().getItem(1)).getFavourite());
 
         Home home = HomeTest.home("retail");
-        drawer(home, com.obrodex.dukani.util.Constants.FavoriteList);
+        HomeTest.drawer(home, com.obrodex.dukani.util.Constants.FavoriteList);
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FavouriteItem);
         ListView favourites = home.findViewById(R.id.lvAddress);
         waitFor(() -> favourites.getAdapter() != null);
@@ -166,22 +165,8 @@ public class ListingTest extends AppTest {
 
         click(row(favourites, 0).findViewById(R.id.ivFavourite));
         waitFor(() -> !((Item) favourites.getAdapter().getItem(0)).getFavourite());
-        drawer(home, com.obrodex.dukani.util.Constants.FavoriteList);
+        HomeTest.drawer(home, com.obrodex.dukani.util.Constants.FavoriteList);
         settle();
         waitFor(() -> home.findViewById(R.id.tvnodataFound).getVisibility() == View.VISIBLE);
-    }
-
-    /** Taps the drawer entry with that label. */
-    static void drawer(Home home, String label) {
-        ExpandableListView list = home.findViewById(R.id.left_drawer);
-        for (int g = 0; g < list.getExpandableListAdapter().getGroupCount(); g++) {
-            View v = list.getExpandableListAdapter().getGroupView(g, false, null, list);
-            if (((TextView) v.findViewById(android.R.id.text1)).getText().toString().equals(label)) {
-                list.performItemClick(v, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(g)), g);
-                settle();
-                return;
-            }
-        }
-        throw new AssertionError("no drawer entry " + label);
     }
 }
