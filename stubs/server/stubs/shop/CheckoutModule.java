@@ -1,9 +1,10 @@
 /*
  * Part of the shop backend replacement: delivery addresses, checkout and orders, from
- * checkout.json (item prices, delivery domain and charge, time slots, branches, coupons, payment
- * methods, gateway keys). Verify prices the cart from the server's own prices; confirm places an
- * order (orders(userKey) lists them for the order history) and debits the wallet balance kept
- * here per user (balance/credit/debit, for the wallet area to read and top up).
+ * checkout.json (delivery domain and charge, time slots, branches, coupons, payment methods,
+ * gateway keys). Verify prices the cart at the catalog's prices and stock (CatalogModule.price,
+ * stock; stock is checked, not taken); confirm places an order (orders(userKey) lists them for
+ * the order history) and debits the wallet balance kept here per user (balance/credit/debit,
+ * for the wallet area to read and top up).
  */
 package stubs.shop;
 
@@ -83,12 +84,6 @@ public class CheckoutModule implements ShopServer.Module {
         if (amount > balance(userKey)) return false;
         wallets.put(userKey, balance(userKey) - amount);
         return true;
-    }
-
-    /** The shop's unit price of an item, or null when it sells no such item. */
-    public Double price(String itemKey) {
-        JsonElement price = seed.getAsJsonObject("prices").get(itemKey);
-        return price == null ? null : price.getAsDouble();
     }
 
     @Override
@@ -244,8 +239,9 @@ public class CheckoutModule implements ShopServer.Module {
         for (JsonElement e : items) {
             String key = text(e.getAsJsonObject(), "item_key");
             int quantity = e.getAsJsonObject().get("quantity").getAsInt();
-            Double price = price(key);
-            if (price == null || quantity <= 0) throw ShopServer.refuse("Item " + key + " is not available");
+            CatalogModule catalog = server.module(CatalogModule.class);
+            double price = catalog.price(key);
+            if (price < 0 || quantity <= 0 || quantity > catalog.stock(key)) throw ShopServer.refuse("Item " + key + " is not available");
             c.items.add(new Object[]{key, price, quantity});
             c.subTotal += price * quantity;
         }

@@ -179,6 +179,8 @@ public class CheckOut extends AppCompatActivity {
         }
         Gson gson = new GsonBuilder().create();
         mCheckoutActivity = this;
+        // coupon_code starts with no wallet amount or voucher: other screens leave other text here
+        Constants.walletbalancevaluechoose = "0";
 
         tlbarText.setText(Constants.Checkout);
 
@@ -203,7 +205,7 @@ public class CheckOut extends AppCompatActivity {
             checkoutDetails = gson.fromJson(details, new TypeToken<CheckoutDetails>() {
             }.getType());
         }
-        new JsonTask().execute("https://shop.example/api/v1/payment-method/v2");
+        new JsonTask().execute(ApiConfiguration.url("https://shop.example/api/v1/payment-method/v2"));
         callgetwaydefualtApi();
         initView();
         createCostingViewnotwallet();
@@ -285,6 +287,7 @@ public class CheckOut extends AppCompatActivity {
         tvChoosePaymentMethode.setText(Constants.PaymentMethods);
         setWalletAmountcheck();
         tvApplyVoucher.setText(Constants.ApplyVoucher);
+        tvApplyVoucher.setOnClickListener(v -> showAvailableVoucher());
         tvCouponEdit.setText(Constants.Edit);
         FontFunctions.getInstance().FontBerlin(this, tvCouponValue);
         FontFunctions.getInstance().FontBerlin(this, tvCouponEdit);
@@ -619,6 +622,10 @@ public class CheckOut extends AppCompatActivity {
             vh.btnApply.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // the voucher travels in coupon_code, as the wallet amount does
+                    Constants.walletbalancevaluechoose = v.getTag().toString();
+                    tvCouponValue.setText(v.getTag().toString());
+                    applywallet();
                     dialog.dismiss();
                 }
             });
@@ -1085,12 +1092,12 @@ public class CheckOut extends AppCompatActivity {
         if (result instanceof GalnevexResult.Success) {
             GalnevexResult.Success order = (GalnevexResult.Success) result;
 
-            Toast.makeText(CheckOut.this, ((Order) order.getData()).toJson(true), Toast.LENGTH_LONG);
+            Toast.makeText(CheckOut.this, ((Order) order.getData()).toJson(true), Toast.LENGTH_LONG).show();
             CheckoutConfirm();
 
         } else if (result instanceof GalnevexResult.Error) {
 
-            Toast.makeText(CheckOut.this, ((GalnevexResult.Error) result).toJson(true), Toast.LENGTH_LONG);
+            Toast.makeText(CheckOut.this, ((GalnevexResult.Error) result).toJson(true), Toast.LENGTH_LONG).show();
 
         } else if (result instanceof GalnevexResult.Cancelled) {
             Toast.makeText(CheckOut.this, Constants.Cancel, Toast.LENGTH_SHORT).show();

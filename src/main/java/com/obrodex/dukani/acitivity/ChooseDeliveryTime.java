@@ -284,12 +284,13 @@ public class ChooseDeliveryTime extends AppCompatActivity {
         }
 
 
-        // With no fast slots only the "no time" message is shown. Grid1fast gets no adapter, and
-        // gridAdapter1fasr stays null.
+        // With no fast slots only the "no time" message is shown. gridAdapter1fasr is an empty
+        // adapter, so the day grids' handlers can still refresh it.
         if(datamodelfast.size()==0)
         {
             tvNoDatafast.setVisibility(View.VISIBLE);
             tvNoDatafast.setText(Constants.NoTime);
+            gridAdapter1fasr = new GridAdapter1fast(this, mTimemodelfast, DeliveryFeefast, null);
         }
         else
         {

@@ -26,16 +26,16 @@ public class CartTest extends CheckoutTestBase {
         cart(1, 2);
         Cart cart = Robolectric.buildActivity(Cart.class).setup().get();
         TextView total = cart.findViewById(R.id.tvOrderTotalValue);
-        assertTrue(total.getText().toString().startsWith("18000.00"));
+        assertTrue(total.getText().toString().startsWith("2700.00"));
 
         ListView list = cart.findViewById(R.id.lvCartItems);
         View row = list.getAdapter().getView(1, null, list);
         row.findViewById(R.id.ivIncrease).performClick();
-        waitFor(() -> total.getText().toString().startsWith("21000.00"));
+        waitFor(() -> total.getText().toString().startsWith("3350.00"));
         assertEquals("3", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tvQty)).getText().toString());
         list.getAdapter().getView(0, null, list).findViewById(R.id.ivDecrease).performClick();
         waitFor(() -> list.getAdapter().getCount() == 1);
-        assertEquals(9000.0, CommonFunctions.getInstance().getCartTotalAmount(), 0.001);
+        assertEquals(1950.0, CommonFunctions.getInstance().getCartTotalAmount(), 0.001);
 
         cart.findViewById(R.id.llClearCart).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnContinue).performClick();

@@ -27,10 +27,10 @@ abstract class CheckoutTestBase extends AppTest {
         if (Constants.MinOfOrder.isEmpty()) Constants.initViews(RuntimeEnvironment.getApplication());
     }
 
-    /** Empties the cart, then puts the given quantities of rice (12000) and sugar (3000) in it. */
-    static void cart(int rice, int sugar) {
+    /** Empties the cart, then puts the given numbers of rice sacks (1400) and coffee (650) in it. */
+    static void cart(int riceSacks, int coffee) {
         CartDB.getInstance().ClearItems(NONE);
-        if (rice > 0) CartDB.getInstance().Add("itm-rice-5kg", "Rice 5 kg", "5 kg", 12000.0, 50, "", rice, NONE);
-        if (sugar > 0) CartDB.getInstance().Add("itm-sugar-1kg", "Sugar", "1 kg", 3000.0, 50, "", sugar, NONE);
+        if (riceSacks > 0) CartDB.getInstance().Add("it-rice-sack", "Rice sack", "25 kg", 1400.0, 12, "", riceSacks, NONE);
+        if (coffee > 0) CartDB.getInstance().Add("it-coffee", "Coffee", "500 g", 650.0, 10, "", coffee, NONE);
     }
 }
