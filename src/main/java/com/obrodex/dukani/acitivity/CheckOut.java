@@ -47,6 +47,8 @@ import com.obrodex.dukani.api.GetwayPaymentAPI;
 import com.obrodex.dukani.api.OrderPaymentStatusApi;
 import com.obrodex.dukani.api.PaymentMethod;
 import com.obrodex.dukani.api.WalletBalanceAPI;
+import com.obrodex.dukani.callback.CartItemCallback;
+import com.obrodex.dukani.events.EBRefreshCart;
 import com.obrodex.dukani.model.CheckoutDetails;
 import com.obrodex.dukani.model.CheckoutItemDetails;
 import com.obrodex.dukani.model.VoucherList;
@@ -86,6 +88,7 @@ import net.galnevex.paymentsdk.model.Order;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -382,6 +385,17 @@ public class CheckOut extends AppCompatActivity {
                         b.putString("order_number", response.body().getData().getOrderNumber());
                         b.putString("loyalty_points", response.body().getData().getLoyaltyPoints());
                         Constants.CommunicationMessage=response.body().getData().getDetails();
+                        // the order holds the cart's items now
+                        CartDB.getInstance().ClearItems(new CartItemCallback.Listener() {
+                            @Override
+                            public void onSuccess() {
+                                EventBus.getDefault().post(new EBRefreshCart());
+                            }
+
+                            @Override
+                            public void onFailure() {
+                            }
+                        });
                         MyActivity.getInstance().OrderConfirmation(CheckOut.this, b);
                         finish();
                     } else {
