@@ -1,7 +1,7 @@
 /*
  * Part of the shop backend replacement: account upkeep. The signed-in user's order history and
- * order details, profile (a new mobile number waits for its OTP), newsletter flag and the FAQ
- * entries of upkeep.json.
+ * order details, profile (a new mobile number waits for its OTP, through AccountModule),
+ * newsletter flag and the FAQ entries of upkeep.json.
  */
 package stubs.shop;
 
@@ -13,15 +13,12 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 public class UpkeepModule implements ShopServer.Module {
 
     private final JsonObject seed = ShopServer.seed("upkeep");
     /** Seeded orders, each naming its user by mobile number (users are made at run time). */
     private final JsonArray seededOrders = seed.getAsJsonArray("orders");
-    /** A mobile number a user asked for, by user key: {country code, mobile}, until its OTP is verified. */
-    private final Map<String, String[]> pendingMobile = new ConcurrentHashMap<>();
 
     @Override
     public void register(ShopServer server) {
@@ -72,7 +69,8 @@ public class UpkeepModule implements ShopServer.Module {
             user.firstName = call.param("first_name");
             user.email = call.param("email");
             if (changed) {
-                pendingMobile.put(user.key, new String[]{countryCode, mobile});
+                // the number changes once the code sent to it comes back (AccountModule, user/verify-otp)
+                server.module(AccountModule.class).requestNumberChange(user, countryCode, mobile);
             }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("mobile_number_changed", changed);
@@ -95,25 +93,6 @@ public class UpkeepModule implements ShopServer.Module {
             if (order.getAsJsonObject().get("mobile").getAsString().equals(user.mobile)) orders.add(order);
         }
         return orders;
-    }
-
-    /** The user who asked to move to this number, or null. */
-    public ShopServer.User changingTo(ShopServer server, String countryCode, String mobile) {
-        for (Map.Entry<String, String[]> entry : pendingMobile.entrySet()) {
-            if (entry.getValue()[0].equals(plain(countryCode)) && entry.getValue()[1].equals(mobile)) {
-                return server.users.get(entry.getKey());
-            }
-        }
-        return null;
-    }
-
-    /** Moves the user to the number they asked for, once its OTP is verified. */
-    public void confirmMobile(ShopServer.User user) {
-        String[] number = pendingMobile.remove(user.key);
-        if (number != null) {
-            user.countryCode = "+" + number[0];
-            user.mobile = number[1];
-        }
     }
 
     private static String plain(String countryCode) {

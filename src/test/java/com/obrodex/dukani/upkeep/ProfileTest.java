@@ -12,6 +12,7 @@ import com.obrodex.dukani.AppTest;
 import com.obrodex.dukani.R;
 import com.obrodex.dukani.acitivity.ChangePassword;
 import com.obrodex.dukani.acitivity.EditProfile;
+import com.obrodex.dukani.acitivity.OTPVerification;
 import com.obrodex.dukani.fragment.Profile;
 import com.obrodex.dukani.util.Constants;
 import com.obrodex.dukani.util.ConstantsInternal;
@@ -20,6 +21,7 @@ import com.obrodex.dukani.util.SessionManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import stubs.shop.AccountModule;
 import stubs.shop.ShopServer;
 
 /** Viewing and editing the profile, and changing the password, against the shop server. */
@@ -73,6 +75,11 @@ public class ProfileTest extends AppTest {
         assertEquals("700000614", otp.getStringExtra("mobile_number"));
         assertEquals(ConstantsInternal.OTPVerificationType.MobileNumberChanged.getValue(), otp.getIntExtra("verification_type", 0));
         assertEquals("700000613", user.mobile);
+        // the code sent to the new number, given back on the OTP screen, moves the account there
+        OTPVerification verify = Robolectric.buildActivity(OTPVerification.class, otp).setup().get();
+        ((TextView) verify.findViewById(R.id.txtPinEntry)).setText(server.module(AccountModule.class).sentCode("+255", "700000614"));
+        waitFor(() -> user.mobile.equals("700000614"));
+        waitFor(() -> SessionManager.User.getInstance().getMobile().equals("700000614"));
     }
 
     @Test
