@@ -77,7 +77,7 @@ public class ProfileTest extends AppTest {
         assertEquals("700000613", user.mobile);
         // the code sent to the new number, given back on the OTP screen, moves the account there
         OTPVerification verify = Robolectric.buildActivity(OTPVerification.class, otp).setup().get();
-        ((TextView) verify.findViewById(R.id.txtPinEntry)).setText(server.module(AccountModule.class).sentCode("+255", "700000614"));
+        ((TextView) verify.findViewById(R.id.txt_pin_entry)).setText(server.module(AccountModule.class).sentCode("+255", "700000614"));
         waitFor(() -> user.mobile.equals("700000614"));
         waitFor(() -> SessionManager.User.getInstance().getMobile().equals("700000614"));
     }
