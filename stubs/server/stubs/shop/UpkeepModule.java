@@ -1,7 +1,8 @@
 /*
  * Part of the shop backend replacement: account upkeep. The signed-in user's order history and
- * order details, profile (a new mobile number waits for its OTP, through AccountModule),
- * newsletter flag and the FAQ entries of upkeep.json.
+ * order details (orders placed through CheckoutModule, then a seeded history from upkeep.json),
+ * profile (a new mobile number waits for its OTP, through AccountModule), newsletter flag and the
+ * FAQ entries of upkeep.json.
  */
 package stubs.shop;
 
@@ -10,6 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -17,11 +19,14 @@ import java.util.Map;
 public class UpkeepModule implements ShopServer.Module {
 
     private final JsonObject seed = ShopServer.seed("upkeep");
-    /** Seeded orders, each naming its user by mobile number (users are made at run time). */
+    /** Seeded order history, each order naming its user by mobile number (users are made at run time). */
     private final JsonArray seededOrders = seed.getAsJsonArray("orders");
+
+    private ShopServer server;
 
     @Override
     public void register(ShopServer server) {
+        this.server = server;
         server.on("GET", "order/list", call -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (JsonElement element : orders(call.requireUser())) {
@@ -86,13 +91,68 @@ public class UpkeepModule implements ShopServer.Module {
         });
     }
 
-    /** The user's orders: the seeded ones for their mobile number. */
+    /**
+     * The user's orders, newest first: those placed through checkout (CheckoutModule), then the
+     * seeded history of their mobile number, all in the form the app reads.
+     */
     private JsonArray orders(ShopServer.User user) {
         JsonArray orders = new JsonArray();
+        List<CheckoutModule.Order> placed = new ArrayList<>(server.module(CheckoutModule.class).orders(user.key));
+        Collections.reverse(placed);
+        for (CheckoutModule.Order order : placed) {
+            orders.add(server.gson.toJsonTree(placed(order)));
+        }
         for (JsonElement order : seededOrders) {
             if (order.getAsJsonObject().get("mobile").getAsString().equals(user.mobile)) orders.add(order);
         }
         return orders;
+    }
+
+    private Map<String, Object> placed(CheckoutModule.Order order) {
+        CatalogModule catalog = server.module(CatalogModule.class);
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Object[] line : order.items) {
+            CatalogModule.Product product = catalog.product((String) line[0]);
+            double price = ((Number) line[1]).doubleValue();
+            int quantity = ((Number) line[2]).intValue();
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("item_key", line[0]);
+            item.put("item_name", product == null ? line[0] : product.name);
+            item.put("item_size", product == null ? "" : product.size);
+            item.put("item_price", price);
+            item.put("total_price", price * quantity);
+            item.put("quantity", quantity);
+            item.put("item_image", catalog.imageOf((String) line[0]));
+            item.put("item_images", Collections.singletonList(Collections.singletonMap("item_image_path", catalog.imageOf((String) line[0]))));
+            item.put("ingredients_name", "");
+            items.add(item);
+        }
+        List<Map<String, Object>> costs = new ArrayList<>();
+        costs.add(cost("Sub Total", order.subTotal, false));
+        costs.add(cost("Delivery Fee", order.deliveryFee, false));
+        costs.add(cost("Discount", -order.discount, true));
+        costs.add(cost("From Wallet", -order.walletUsed, true));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("order_key", order.key);
+        data.put("order_number", order.number);
+        data.put("source", "App");
+        data.put("order_status", order.status);
+        data.put("payment_status", "paid".equals(order.paymentStatus) ? "Paid" : "Not Pay");
+        data.put("order_date_time", order.createdAt + " " + order.deliveryTime);
+        data.put("items", items);
+        data.put("offers", new ArrayList<>());
+        data.put("coupons", new ArrayList<>());
+        data.put("payment_details", costs);
+        data.put("order_total", order.total);
+        return data;
+    }
+
+    private static Map<String, Object> cost(String name, double value, boolean color) {
+        Map<String, Object> cost = new LinkedHashMap<>();
+        cost.put("name", name);
+        cost.put("value", value);
+        cost.put("color", color);
+        return cost;
     }
 
     private static String plain(String countryCode) {

@@ -28,9 +28,15 @@ import com.obrodex.dukani.util.Constants;
 import com.obrodex.dukani.util.ConstantsInternal;
 import com.obrodex.dukani.util.SessionManager;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import stubs.shop.ShopServer;
 
 /** Account upkeep screens that any activity can host, against the shop server. */
 public class UpkeepTest extends AppTest {
@@ -41,14 +47,31 @@ public class UpkeepTest extends AppTest {
         return activity;
     }
 
+    /** Places a pickup order paid in cash through the shop's checkout, as CheckOut would. */
+    static void placeOrder(ShopServer.User user) throws Exception {
+        HttpURLConnection post = (HttpURLConnection) new URL(server.url() + ShopServer.API + "checkout/confirm").openConnection();
+        post.setRequestMethod("POST");
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/json");
+        post.setRequestProperty("Authorization", "Bearer " + user.token);
+        post.getOutputStream().write(("{\"items\":[{\"item_key\":\"it-rice-sack\",\"quantity\":4}],\"order_type\":2,"
+                + "\"branch_key\":\"br-kariakoo\",\"payment_option\":1}").getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, post.getResponseCode());
+        System.out.println("PLACED " + new String(post.getInputStream().readAllBytes()));
+    }
+
     @Test
-    public void orderHistoryListsTheUsersOrdersAndOpensOne() {
-        signIn("700000601");
+    public void orderHistoryListsTheUsersOrdersAndOpensOne() throws Exception {
+        placeOrder(signIn("700000601"));
         AppCompatActivity activity = host(new Orders());
         ListView list = activity.findViewById(R.id.lvList);
         waitFor(() -> list.getAdapter() != null);
-        assertEquals(1, list.getAdapter().getCount());
-        View rejected = list.getAdapter().getView(0, null, list);
+        // the order just placed, then the older (seeded) one
+        assertEquals(2, list.getAdapter().getCount());
+        View placed = list.getAdapter().getView(0, null, list);
+        assertEquals(ConstantsInternal.OrderStatus.Pending.toString(), ((TextView) placed.findViewById(R.id.tvStatusValue)).getText().toString());
+        assertEquals("Not Pay", ((TextView) placed.findViewById(R.id.tvStatusValuepay)).getText().toString());
+        View rejected = list.getAdapter().getView(1, null, list);
         assertEquals("DK-1002", ((TextView) rejected.findViewById(R.id.tvOrderId)).getText().toString());
         TextView status = rejected.findViewById(R.id.tvStatusValue);
         assertEquals(ConstantsInternal.OrderStatus.Rejected.toString(), status.getText().toString());
