@@ -47,6 +47,8 @@ import com.obrodex.dukani.api.GetwayPaymentAPI;
 import com.obrodex.dukani.api.OrderPaymentStatusApi;
 import com.obrodex.dukani.api.PaymentMethod;
 import com.obrodex.dukani.api.WalletBalanceAPI;
+import com.obrodex.dukani.callback.CartItemCallback;
+import com.obrodex.dukani.events.EBRefreshCart;
 import com.obrodex.dukani.model.CheckoutDetails;
 import com.obrodex.dukani.model.CheckoutItemDetails;
 import com.obrodex.dukani.model.VoucherList;
@@ -86,6 +88,7 @@ import net.galnevex.paymentsdk.model.Order;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -179,6 +182,8 @@ public class CheckOut extends AppCompatActivity {
         }
         Gson gson = new GsonBuilder().create();
         mCheckoutActivity = this;
+        // coupon_code starts with no wallet amount or voucher: other screens leave other text here
+        Constants.walletbalancevaluechoose = "0";
 
         tlbarText.setText(Constants.Checkout);
 
@@ -203,7 +208,7 @@ public class CheckOut extends AppCompatActivity {
             checkoutDetails = gson.fromJson(details, new TypeToken<CheckoutDetails>() {
             }.getType());
         }
-        new JsonTask().execute("https://shop.example/api/v1/payment-method/v2");
+        new JsonTask().execute(ApiConfiguration.url("https://shop.example/api/v1/payment-method/v2"));
         callgetwaydefualtApi();
         initView();
         createCostingViewnotwallet();
@@ -285,6 +290,7 @@ public class CheckOut extends AppCompatActivity {
         tvChoosePaymentMethode.setText(Constants.PaymentMethods);
         setWalletAmountcheck();
         tvApplyVoucher.setText(Constants.ApplyVoucher);
+        tvApplyVoucher.setOnClickListener(v -> showAvailableVoucher());
         tvCouponEdit.setText(Constants.Edit);
         FontFunctions.getInstance().FontBerlin(this, tvCouponValue);
         FontFunctions.getInstance().FontBerlin(this, tvCouponEdit);
@@ -379,6 +385,17 @@ public class CheckOut extends AppCompatActivity {
                         b.putString("order_number", response.body().getData().getOrderNumber());
                         b.putString("loyalty_points", response.body().getData().getLoyaltyPoints());
                         Constants.CommunicationMessage=response.body().getData().getDetails();
+                        // the order holds the cart's items now
+                        CartDB.getInstance().ClearItems(new CartItemCallback.Listener() {
+                            @Override
+                            public void onSuccess() {
+                                EventBus.getDefault().post(new EBRefreshCart());
+                            }
+
+                            @Override
+                            public void onFailure() {
+                            }
+                        });
                         MyActivity.getInstance().OrderConfirmation(CheckOut.this, b);
                         finish();
                     } else {
@@ -619,6 +636,10 @@ public class CheckOut extends AppCompatActivity {
             vh.btnApply.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // the voucher travels in coupon_code, as the wallet amount does
+                    Constants.walletbalancevaluechoose = v.getTag().toString();
+                    tvCouponValue.setText(v.getTag().toString());
+                    applywallet();
                     dialog.dismiss();
                 }
             });
@@ -1085,12 +1106,12 @@ public class CheckOut extends AppCompatActivity {
         if (result instanceof GalnevexResult.Success) {
             GalnevexResult.Success order = (GalnevexResult.Success) result;
 
-            Toast.makeText(CheckOut.this, ((Order) order.getData()).toJson(true), Toast.LENGTH_LONG);
+            Toast.makeText(CheckOut.this, ((Order) order.getData()).toJson(true), Toast.LENGTH_LONG).show();
             CheckoutConfirm();
 
         } else if (result instanceof GalnevexResult.Error) {
 
-            Toast.makeText(CheckOut.this, ((GalnevexResult.Error) result).toJson(true), Toast.LENGTH_LONG);
+            Toast.makeText(CheckOut.this, ((GalnevexResult.Error) result).toJson(true), Toast.LENGTH_LONG).show();
 
         } else if (result instanceof GalnevexResult.Cancelled) {
             Toast.makeText(CheckOut.this, Constants.Cancel, Toast.LENGTH_SHORT).show();
