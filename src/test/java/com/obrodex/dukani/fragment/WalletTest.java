@@ -1,11 +1,13 @@
 package com.obrodex.dukani.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -14,6 +16,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -22,19 +25,25 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obrodex.dukani.AppTest;
 import com.obrodex.dukani.R;
 import com.obrodex.dukani.acitivity.AddMoney;
+import com.obrodex.dukani.acitivity.CardDeatalis;
+import com.obrodex.dukani.acitivity.Home;
+import com.obrodex.dukani.acitivity.addnewcard;
 import com.obrodex.dukani.acitivity.Balancedata;
 import com.obrodex.dukani.acitivity.Bankcardpayment;
 import com.obrodex.dukani.acitivity.WalletDetails;
 import com.obrodex.dukani.acitivity.Walletbankpill;
 import com.obrodex.dukani.api.AddnewcardAPI;
+import com.obrodex.dukani.api.CardList;
 import com.obrodex.dukani.util.ApiConfiguration;
 import com.obrodex.dukani.util.CommonFunctions;
 import com.obrodex.dukani.util.Constants;
 
 import java.time.Duration;
+import java.util.Calendar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import stubs.shop.ShopServer;
@@ -55,7 +64,7 @@ public class WalletTest extends AppTest {
 
     @Test
     public void topUpInCashOpensTheConfirmation() {
-        ShopServer.User user = signIn("711000001");
+        ShopServer.User user = signIn("757000001");
         AddMoney screen = Robolectric.buildActivity(AddMoney.class).setup().get();
         LinearLayout methods = screen.findViewById(R.id.layoutradiogroup);
         waitFor(() -> methods.getChildCount() == 1);
@@ -66,9 +75,59 @@ public class WalletTest extends AppTest {
         assertEquals(2500, wallet().balance(user.key), 0.001);
     }
 
+    /** Home, sent to a wallet section as the wallet screens send the user back. */
+    private static ActivityController<Home> home(String where) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("Where", where).commit();
+        return Robolectric.buildActivity(Home.class).setup();
+    }
+
+    @Test
+    public void balanceShownInHome() {
+        ShopServer.User user = signIn("757000006");
+        wallet().credit(user.key, 1200, "Top-up: cash");
+        Home home = home("SELECTEDVALUE").get();
+        TextView balance = home.findViewById(R.id.tvWalletBalanceValue);
+        waitFor(() -> balance.getText().toString().startsWith("1200.00"));
+        home.findViewById(R.id.tlbar_add).performClick();
+        started("acitivity.AddMoney");
+    }
+
+    @Test
+    public void cardAddedEditedAndViewed() throws Exception {
+        ShopServer.User user = signIn("757000007");
+        ActivityController<Home> controller = home("getbankcard");
+        Home home = controller.get();
+        home.findViewById(R.id.tlbar_add).performClick();
+        addnewcard form = Robolectric.buildActivity(addnewcard.class, started("addnewcard")).setup().get();
+        ((EditText) form.findViewById(R.id.cardid)).setText("5500111122223333");
+        ((EditText) form.findViewById(R.id.cardname)).setText("Asha Master");
+        ((Spinner) form.findViewById(R.id.month)).setSelection(3);
+        form.findViewById(R.id.tlbar_save).performClick();
+        waitFor(form::isFinishing);
+
+        controller.pause().resume();
+        ListView cards = home.findViewById(R.id.lvABankcard);
+        waitFor(() -> cards.getAdapter() != null);
+        View row = cards.getAdapter().getView(0, null, cards);
+        assertEquals((Calendar.getInstance().get(Calendar.YEAR) + 3) + "/01", ((TextView) row.findViewById(R.id.tvCardDate)).getText().toString());
+
+        row.findViewById(R.id.tvCardEdit).performClick();
+        form = Robolectric.buildActivity(addnewcard.class, started("addnewcard")).setup().get();
+        assertFalse(form.findViewById(R.id.cardid).isEnabled());
+        ((EditText) form.findViewById(R.id.cardname)).setText("Asha Salary");
+        form.findViewById(R.id.tlbar_save).performClick();
+        waitFor(form::isFinishing);
+        CardList.Data saved = ApiConfiguration.getInstance2().getApiBuilder().create(CardList.class).Get(user.key).execute().body().getData().get(0);
+        assertEquals("Asha Salary", saved.getCardname());
+
+        row.performClick();
+        CardDeatalis details = Robolectric.buildActivity(CardDeatalis.class, started("CardDeatalis")).setup().get();
+        assertEquals("5500111122223333", ((TextView) details.findViewById(R.id.cardpanValue)).getText().toString());
+    }
+
     @Test
     public void cardPaymentWithPinAndWrongPinRefused() throws Exception {
-        ShopServer.User user = signIn("711000002");
+        ShopServer.User user = signIn("757000002");
         ApiConfiguration.getInstance2().getApiBuilder().create(AddnewcardAPI.class)
                 .AddCard(user.key, "4111222233334444", "2031-08", "Asha Visa").execute();
         Constants.walletamountbankcard = "5000";
@@ -100,7 +159,7 @@ public class WalletTest extends AppTest {
 
     @Test
     public void historyListsTopUpsAndBills() throws Exception {
-        ShopServer.User user = signIn("711000003");
+        ShopServer.User user = signIn("757000003");
         wallet().credit(user.key, 800, "Top-up: cash");
         wallet().debit(user.key, 300, "Bill: LUKU electricity 12345678901");
         WalletDetails screen = Robolectric.buildActivity(WalletDetails.class).setup().get();
@@ -114,7 +173,7 @@ public class WalletTest extends AppTest {
 
     @Test
     public void billPaidFromTheWalletWithinTheProviderLimit() {
-        ShopServer.User user = signIn("711000004");
+        ShopServer.User user = signIn("757000004");
         wallet().credit(user.key, 200000, "Top-up: cash");
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new Addbalancephone()).commitNow();
@@ -141,7 +200,7 @@ public class WalletTest extends AppTest {
 
     @Test
     public void qrCodeRenewedAfterItExpires() {
-        ShopServer.User user = signIn("711000005");
+        ShopServer.User user = signIn("757000005");
         ActivityController<Qrfragment> controller = Robolectric.buildActivity(Qrfragment.class).setup();
         Qrfragment screen = controller.get();
         waitFor(() -> !screen.parcode.isEmpty());
