@@ -115,6 +115,7 @@ public class ShopServer {
         List<Module> all = new ArrayList<>();
         all.add(new AppModule());
         all.add(new WalletModule());
+        all.add(new CheckoutModule());
         all.add(new CatalogModule());
         all.add(new UpkeepModule());
         all.add(new AccountModule());
