@@ -1,0 +1,119 @@
+package net.galnevex.paymentsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import org.robolectric.RuntimeEnvironment;
+import java.math.BigDecimal;
+import java.util.function.BooleanSupplier;
+import javax.net.ssl.HttpsURLConnection;
+import net.galnevex.paymentsdk.flow.GalnevexResult;
+import net.galnevex.paymentsdk.flow.pay.PaymentActivity;
+import net.galnevex.paymentsdk.flow.pay.PaymentContract;
+import net.galnevex.paymentsdk.flow.pay.PaymentIntent;
+import net.galnevex.paymentsdk.model.Address;
+import net.galnevex.paymentsdk.model.AuthenticationResponse;
+import net.galnevex.paymentsdk.model.Order;
+import net.galnevex.paymentsdk.ui.widget.PaymentFormView;
+import net.galnevex.paymentsdk.ui.widget.card.CardInputView;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import stubs.gateway.GatewayStub;
+
+/** The card screen as CheckOut launches it, against the gateway stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentActivityTest {
+    private GatewayStub gateway;
+
+    @Before
+    public void startGateway() throws Exception {
+        gateway = GatewayStub.start("pk_test", "secret");
+        System.setProperty("dukani.gateway.url", gateway.url());
+        HttpsURLConnection.setDefaultSSLSocketFactory(gateway.clientCertificates().sslSocketFactory());
+        GalnevexPaymentAPI.setCredentials("pk_test", "secret");
+    }
+
+    @After
+    public void stopGateway() {
+        gateway.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private PaymentActivity launch() throws InterruptedException {
+        PaymentIntent intent = new PaymentIntent.Builder().setAmount_2(new BigDecimal("150.5")).setCurrency_2("SAR")
+                .setBillingAddress_2(new Address("SAU", "Riyadh", "Street 1", "1000")).build();
+        PaymentActivity activity = Robolectric.buildActivity(PaymentActivity.class,
+                new PaymentContract().createIntent(RuntimeEnvironment.getApplication(), intent)).setup().get();
+        waitFor(() -> activity.getProgressView().getVisibility() == View.GONE
+                && activity.getPaymentFormView().getBillingCountryDropDownAdapter() != null);
+        return activity;
+    }
+
+    private static void type(EditText field, String text, View next) {
+        field.requestFocus();
+        field.setText(text);
+        next.requestFocus();
+    }
+
+    @Test
+    public void cardFormThreeDSecureConfirmAndPay() throws Exception {
+        PaymentActivity activity = launch();
+        CardInputView card = activity.getPaymentFormView().getCardInputView();
+        card.getCardNumberEditText().setText("4111 1111 1111 1111");
+        card.getCardExpiryDateEditText().setText("12/30");
+        card.getCardSecurityCodeEditText().setText("123");
+        card.getCardHolderEditText().setText("Amina Said");
+        assertTrue(activity.getPayButton().isEnabled());
+
+        activity.getPayButton().performClick();
+        waitFor(() -> activity.webView.getVisibility() == View.VISIBLE);
+        String html = shadowOf(activity.webView).getLastLoadDataWithBaseURL().data;
+        String returnUrl = GalnevexPaymentAPITest.confirm(new AuthenticationResponse(
+                null, null, null, null, null, null, html));
+        assertTrue(activity.webView.getWebViewClient().shouldOverrideUrlLoading(activity.webView, returnUrl));
+        waitFor(activity::isFinishing);
+
+        GalnevexResult<?> result = new PaymentContract().parseResult(
+                shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        Order order = GalnevexPaymentAPITest.success(result);
+        assertEquals("Paid", order.getStatus());
+    }
+
+    @Test
+    public void formShowsEachValidatorsReason() throws Exception {
+        PaymentActivity activity = launch();
+        PaymentFormView form = activity.getPaymentFormView();
+        CardInputView card = form.getCardInputView();
+        EditText holder = card.getCardHolderEditText();
+        type(card.getCardNumberEditText(), "4111 1111 1111 1112", holder);
+        type(card.getCardExpiryDateEditText(), "01/20", holder);
+        type(card.getCardSecurityCodeEditText(), "12", holder);
+        type(holder, "Amina 2", form.getEmailEditText());
+        type(form.getEmailEditText(), "amina@", holder);
+        type(form.getBillingAddressInputView().getCountryEditText(), "Atlantis", holder);
+
+        assertEquals("Invalid card number", String.valueOf(card.getCardNumberEditText().getError()));
+        assertEquals("The card has expired", String.valueOf(card.getCardExpiryDateEditText().getError()));
+        assertEquals("Security code is too short", String.valueOf(card.getCardSecurityCodeEditText().getError()));
+        assertEquals("Use letters only for the card holder", String.valueOf(holder.getError()));
+        assertEquals("Invalid email address", String.valueOf(form.getEmailEditText().getError()));
+        assertEquals("Choose a country from the list",
+                String.valueOf(form.getBillingAddressInputView().getCountryEditText().getError()));
+        assertTrue(!activity.getPayButton().isEnabled());
+    }
+}
