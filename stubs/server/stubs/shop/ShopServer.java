@@ -114,11 +114,12 @@ public class ShopServer {
         // each area of the API adds its module here
         List<Module> all = new ArrayList<>();
         all.add(new AppModule());
-        all.add(new WalletModule());
         all.add(new CheckoutModule());
         all.add(new CatalogModule());
         all.add(new UpkeepModule());
         all.add(new AccountModule());
+        // after checkout: the wallet's ledger answers wallet/balance
+        all.add(new WalletModule());
         for (Module module : all) {
             modules.put(module.getClass(), module);
             module.register(this);
