@@ -86,6 +86,33 @@ public class WalletTest extends AppTest {
     }
 
     @Test
+    public void topUpAndCardFormRefuseBadInput() {
+        ShopServer.User user = signIn("757000009");
+        AddMoney screen = Robolectric.buildActivity(AddMoney.class).setup().get();
+        LinearLayout methods = screen.findViewById(R.id.layoutradiogroup);
+        waitFor(() -> methods.getChildCount() == 1);
+        EditText amount = screen.findViewById(R.id.edAmount);
+        amount.setText("60000");
+        screen.findViewById(R.id.btnProceed).performClick();
+        settle();
+        assertEquals(Constants.limitthewalletbalance, snackbar(screen));
+        amount.setText("100");
+        screen.findViewById(R.id.btnProceed).performClick();
+        settle();
+        assertEquals(Constants.PleaseSelectThePaymentMethod, snackbar(screen));
+        assertEquals(0, wallet().balance(user.key), 0.001);
+
+        addnewcard.isupdate = 0;
+        addnewcard form = Robolectric.buildActivity(addnewcard.class).setup().get();
+        ((EditText) form.findViewById(R.id.cardid)).setText("41112222");
+        ((EditText) form.findViewById(R.id.cardname)).setText("Short");
+        form.findViewById(R.id.tlbar_save).performClick();
+        settle();
+        assertEquals(Constants.Pleaseaddseventeennumber + 8, snackbar(form));
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
     public void topUpThroughTheCardGateway() throws Exception {
         ShopServer.User user = signIn("757000008");
         GatewayStub gateway = GatewayStub.start("pk_test_dukani", "gw-secret");
