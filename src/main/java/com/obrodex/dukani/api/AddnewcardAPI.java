@@ -26,8 +26,6 @@ public interface AddnewcardAPI {
         private Integer status;
         @SerializedName("message")
         private String message;
-        @SerializedName("data")
-        private Object data;
 
         public Integer getStatus() {
             return status;
@@ -35,10 +33,6 @@ public interface AddnewcardAPI {
 
         public String getMessage() {
             return message;
-        }
-
-        public Object getData() {
-            return data;
         }
     }
 }

@@ -27,8 +27,6 @@ public interface Updatebankcard {
         private Integer status;
         @SerializedName("message")
         private String message;
-        @SerializedName("data")
-        private Object data;
 
         public Integer getStatus() {
             return status;
@@ -36,10 +34,6 @@ public interface Updatebankcard {
 
         public String getMessage() {
             return message;
-        }
-
-        public Object getData() {
-            return data;
         }
     }
 }

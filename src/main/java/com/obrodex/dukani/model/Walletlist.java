@@ -18,16 +18,8 @@ public class Walletlist {
     private String type;
     private ArrayList<Walletlist> walletItems;
 
-    public String getOrderKey() {
-        return orderKey;
-    }
-
     public void setOrderKey(String orderKey) {
         this.orderKey = orderKey;
-    }
-
-    public String getOrderNumber() {
-        return orderNumber;
     }
 
     public void setOrderNumber(String orderNumber) {
@@ -40,10 +32,6 @@ public class Walletlist {
 
     public void setOrdertotal(String ordertotal) {
         this.ordertotal = ordertotal;
-    }
-
-    public String getCustomerid() {
-        return customerid;
     }
 
     public void setCustomerid(String customerid) {
@@ -64,10 +52,6 @@ public class Walletlist {
 
     public void setCreatedate(String createdate) {
         this.createdate = createdate;
-    }
-
-    public String getDebit() {
-        return debit;
     }
 
     public void setDebit(String debit) {

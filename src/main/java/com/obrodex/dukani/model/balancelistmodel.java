@@ -17,10 +17,6 @@ public class balancelistmodel {
     private String status;
     private String messeg;
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }
@@ -39,10 +35,6 @@ public class balancelistmodel {
 
     public void setProviderid(String providerid) {
         this.providerid = providerid;
-    }
-
-    public String getProvidername() {
-        return providername;
     }
 
     public void setProvidername(String providername) {
