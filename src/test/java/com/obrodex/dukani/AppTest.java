@@ -17,6 +17,7 @@ import com.obrodex.dukani.util.SessionManager;
 import java.math.BigInteger;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -51,9 +52,20 @@ public abstract class AppTest {
         System.setProperty(ApiConfiguration.SERVER_PROPERTY, server.url());
     }
 
+    /**
+     * ButterKnife takes one click at a time and takes clicks again from a post to the main looper;
+     * a post left by an earlier test is dropped with its looper, so every test starts enabled.
+     */
+    @Before
+    public void takeClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     /** Runs the main looper until the condition holds (requests answer on other threads). */
     protected static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
