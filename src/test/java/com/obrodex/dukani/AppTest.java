@@ -121,6 +121,8 @@ public abstract class AppTest {
         user.lastName = "Mrema";
         user.password = "secret1";
         user.token = "token-" + mobile;
+        // the number is this user's alone, whatever earlier tests made
+        server.users.values().removeIf(other -> other.mobile.equals(mobile));
         server.users.put(user.key, user);
         SessionManager.User.getInstance().setDetails(user.key, user.firstName, user.lastName, user.username,
                 user.countryCode, new BigInteger(mobile), user.email, "", user.token, "", "0", "TZS", new CommonCallback.Listener() {

@@ -42,6 +42,8 @@ abstract class AccountsTest extends AppTest {
         user.mobile = mobile;
         user.firstName = "Juma";
         user.password = password;
+        // the number is this user's alone, whatever earlier tests made
+        server.users.values().removeIf(other -> other.mobile.equals(mobile));
         server.users.put(user.key, user);
         return user;
     }
