@@ -6,20 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.facebook.AccessToken;
-import com.facebook.AccessTokenSource;
-import com.facebook.FacebookSdk;
 import com.facebook.Profile;
-import com.facebook.login.DefaultAudience;
-import com.facebook.login.LoginBehavior;
-import com.facebook.login.LoginClient;
-import com.facebook.login.LoginFragment;
 import com.obrodex.dukani.R;
 import com.obrodex.dukani.acitivity.FacebookConfirmation;
+import com.obrodex.dukani.acitivity.LoginAct;
 import com.obrodex.dukani.acitivity.ForgotPassword;
 import com.obrodex.dukani.acitivity.LoginActivity;
 import com.obrodex.dukani.acitivity.OTPVerification;
@@ -33,11 +29,11 @@ import com.obrodex.dukani.util.SessionManager;
 import com.onesignal.OneSignal;
 
 import java.time.Duration;
-import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import stubs.shop.ShopServer;
 
@@ -180,19 +176,33 @@ public class AccountJobsTest extends AccountsTest {
         }
     }
 
-    /**
-     * What the Facebook SDK's login screen hands back: a token with the asked permission. The SDK
-     * then fetches the profile, which the test sets in its place.
-     */
-    private static void facebookAnswers(Activity login) {
-        ShadowActivity.IntentForResult asked = shadowOf(login).getNextStartedActivityForResult();
-        LoginClient.Request request = new LoginClient.Request(LoginBehavior.NATIVE_WITH_FALLBACK, Collections.singleton("email"),
-                DefaultAudience.FRIENDS, "rerequest", FacebookSdk.getApplicationId(), "auth-1");
-        AccessToken token = new AccessToken("fb-token", FacebookSdk.getApplicationId(), "fb-5", Collections.singleton("email"),
-                null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null);
-        Intent data = new Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.Companion.createTokenResult(request, token));
-        shadowOf(login).receiveResult(asked.intent, Activity.RESULT_OK, data);
-        settle();
+    @Test
+    public void logInFromInsideTheAppReturnsThere() {
+        ShopServer.User user = registered("711000006", "");
+        user.facebookId = "fb-6";
+        LoginAct host = start(LoginAct.class, new Intent());
+        ShadowActivity.IntentForResult asked = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals("loginact", asked.intent.getStringExtra("from"));
+        LoginActivity login = start(LoginActivity.class, asked.intent);
+        click(login, R.id.llFacebook);
+        facebookAnswers(login);
+        Profile.setCurrentProfile(new Profile("fb-6", "Rehema", null, "Kweka", "Rehema Kweka", null));
+        waitFor(login::isFinishing);
+        assertEquals(user.token, SessionManager.User.getInstance().getAccessToken());
+        shadowOf(host).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void whatsAppLinkOpensWhatsApp() {
+        ComponentName whatsApp = new ComponentName("com.whatsapp", "com.whatsapp.Main");
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(whatsApp);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        packages.addIntentFilterForActivity(whatsApp, launcher);
+        click(login(), R.id.whatsapp_link);
+        assertEquals(whatsApp, nextStarted().getComponent());
     }
 
     @Test

@@ -11,13 +11,22 @@ import android.telephony.TelephonyManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.FacebookSdk;
+import com.facebook.login.DefaultAudience;
+import com.facebook.login.LoginBehavior;
+import com.facebook.login.LoginClient;
+import com.facebook.login.LoginFragment;
 import com.obrodex.dukani.AppTest;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.shop.AccountModule;
@@ -97,5 +106,20 @@ abstract class AccountsTest extends AppTest {
             }
         }
         throw new AssertionError("no " + name + " in the picker");
+    }
+
+    /**
+     * What the Facebook SDK's login screen hands back: a token with the asked permission. The SDK
+     * then fetches the profile, which the test sets in its place.
+     */
+    static void facebookAnswers(Activity login) {
+        ShadowActivity.IntentForResult asked = shadowOf(login).getNextStartedActivityForResult();
+        LoginClient.Request request = new LoginClient.Request(LoginBehavior.NATIVE_WITH_FALLBACK, Collections.singleton("email"),
+                DefaultAudience.FRIENDS, "rerequest", FacebookSdk.getApplicationId(), "auth-1");
+        AccessToken token = new AccessToken("fb-token", FacebookSdk.getApplicationId(), "fb-5", Collections.singleton("email"),
+                null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null);
+        Intent data = new Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.Companion.createTokenResult(request, token));
+        shadowOf(login).receiveResult(asked.intent, Activity.RESULT_OK, data);
+        settle();
     }
 }
