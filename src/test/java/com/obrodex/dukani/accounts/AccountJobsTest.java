@@ -55,7 +55,7 @@ public class AccountJobsTest extends AccountsTest {
         assertEquals("Sign in", ((TextView) english.findViewById(R.id.tlbar_text)).getText().toString());
         click(english, R.id.tlbar_langswitch_toggle);
         assertEquals("ar", SessionManager.AppProperties.getInstance().getLanguageCode());
-        assertEquals(Constants.SignIn, "تسجيل الدخول");
+        assertEquals("تسجيل الدخول", Constants.SignIn);
     }
 
     @Test
