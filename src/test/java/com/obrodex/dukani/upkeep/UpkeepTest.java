@@ -57,7 +57,6 @@ public class UpkeepTest extends AppTest {
         post.getOutputStream().write(("{\"items\":[{\"item_key\":\"it-rice-sack\",\"quantity\":4}],\"order_type\":2,"
                 + "\"branch_key\":\"br-kariakoo\",\"payment_option\":1}").getBytes(StandardCharsets.UTF_8));
         assertEquals(200, post.getResponseCode());
-        System.out.println("PLACED " + new String(post.getInputStream().readAllBytes()));
     }
 
     @Test
