@@ -1,0 +1,66 @@
+package com.obrodex.dukani.upkeep;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import android.content.DialogInterface;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.obrodex.dukani.AppTest;
+import com.obrodex.dukani.R;
+import com.obrodex.dukani.acitivity.Home;
+import com.obrodex.dukani.util.Constants;
+import com.obrodex.dukani.util.SessionManager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.shop.ShopServer;
+
+/** Upkeep entries of Home's drawer: settings (newsletter) and log-out. */
+public class HomeDrawerTest extends AppTest {
+
+    static void openFromDrawer(Home home, String label) {
+        ExpandableListView drawer = home.findViewById(R.id.left_drawer);
+        ExpandableListAdapter adapter = drawer.getExpandableListAdapter();
+        for (int group = 0; group < adapter.getGroupCount(); group++) {
+            TextView row = adapter.getGroupView(group, false, null, drawer).findViewById(android.R.id.text1);
+            if (row.getText().toString().equals(label)) {
+                drawer.performItemClick(null, drawer.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group)), group);
+                return;
+            }
+        }
+        fail("no drawer entry " + label);
+    }
+
+    @Test
+    public void newsletterIsSwitchedOnAndOff() {
+        ShopServer.User user = signIn("700000621");
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        openFromDrawer(home, Constants.Settings);
+        Switch subscribe = home.findViewById(R.id.swSubscribe);
+        subscribe.performClick();
+        waitFor(() -> user.newsletter && SessionManager.User.getInstance().getNewsLetterSubScribed().equals("1"));
+        subscribe.performClick();
+        waitFor(() -> !user.newsletter && SessionManager.User.getInstance().getNewsLetterSubScribed().equals("0"));
+    }
+
+    @Test
+    public void logOutAfterConfirming() {
+        signIn("700000622");
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        openFromDrawer(home, Constants.Logout);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(Constants.DoYouWantTologout, ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(home::isFinishing);
+        assertEquals("", SessionManager.User.getInstance().getAccessToken());
+        assertEquals("com.obrodex.dukani.acitivity.LoginActivity", nextStarted().getComponent().getClassName());
+    }
+}
