@@ -83,7 +83,7 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
-    public void changePasswordRefusesAMismatchedConfirmation() {
+    public void passwordChangesOnlyWithAMatchingConfirmation() {
         ShopServer.User user = signIn("700000615");
         ChangePassword activity = Robolectric.buildActivity(ChangePassword.class).setup().get();
         ((EditText) activity.findViewById(R.id.edOldPassword)).setText("secret1");
@@ -93,5 +93,12 @@ public class ProfileTest extends AppTest {
         settle();
         assertEquals(Constants.PasswordNotMatching, snackbar(activity));
         assertEquals("secret1", user.password);
+        ((EditText) activity.findViewById(R.id.edConfirmPassword)).setText("secret2");
+        ((EditText) activity.findViewById(R.id.edOldPassword)).setText("guess");
+        activity.findViewById(R.id.tlbar_save).performClick();
+        waitFor(() -> "The old password is wrong".equals(snackbar(activity)));
+        ((EditText) activity.findViewById(R.id.edOldPassword)).setText("secret1");
+        activity.findViewById(R.id.tlbar_save).performClick();
+        waitFor(() -> user.password.equals("secret2"));
     }
 }
