@@ -115,10 +115,10 @@ public class ShopServer {
         List<Module> all = new ArrayList<>();
         all.add(new AppModule());
         all.add(new CheckoutModule());
-        all.add(new WalletModule());
         all.add(new CatalogModule());
         all.add(new UpkeepModule());
         all.add(new AccountModule());
+        all.add(new WalletModule());
         for (Module module : all) {
             modules.put(module.getClass(), module);
             module.register(this);

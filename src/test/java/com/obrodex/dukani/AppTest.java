@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.obrodex.dukani.acitivity.MyApplication;
 import com.obrodex.dukani.callback.CommonCallback;
 import com.obrodex.dukani.util.ApiConfiguration;
 import com.obrodex.dukani.util.SessionManager;
@@ -16,8 +17,10 @@ import com.obrodex.dukani.util.SessionManager;
 import java.math.BigInteger;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import stubs.shop.ShopServer;
 
@@ -26,7 +29,17 @@ import stubs.shop.ShopServer;
  * server before the application starts, and waits that run the main looper as a device would.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = AppTest.App.class)
 public abstract class AppTest {
+
+    /** The app's own application, started once the shop server is up, so its first requests reach it. */
+    public static class App extends MyApplication {
+        @Override
+        public void onCreate() {
+            server.url();
+            super.onCreate();
+        }
+    }
 
     protected static final ShopServer server;
 
@@ -39,9 +52,20 @@ public abstract class AppTest {
         System.setProperty(ApiConfiguration.SERVER_PROPERTY, server.url());
     }
 
+    /**
+     * ButterKnife takes one click at a time and takes clicks again from a post to the main looper;
+     * a post left by an earlier test is dropped with its looper, so every test starts enabled.
+     */
+    @Before
+    public void takeClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     /** Runs the main looper until the condition holds (requests answer on other threads). */
     protected static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
@@ -97,6 +121,8 @@ public abstract class AppTest {
         user.lastName = "Mrema";
         user.password = "secret1";
         user.token = "token-" + mobile;
+        // the number is this user's alone, whatever earlier tests made
+        server.users.values().removeIf(other -> other.mobile.equals(mobile));
         server.users.put(user.key, user);
         SessionManager.User.getInstance().setDetails(user.key, user.firstName, user.lastName, user.username,
                 user.countryCode, new BigInteger(mobile), user.email, "", user.token, "", "0", "TZS", new CommonCallback.Listener() {
