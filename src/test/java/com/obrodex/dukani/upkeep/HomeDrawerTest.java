@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.obrodex.dukani.AppTest;
 import com.obrodex.dukani.R;
+import com.obrodex.dukani.acitivity.ChangePassword;
 import com.obrodex.dukani.acitivity.Home;
 import com.obrodex.dukani.util.Constants;
 import com.obrodex.dukani.util.SessionManager;
@@ -40,7 +41,7 @@ public class HomeDrawerTest extends AppTest {
     }
 
     @Test
-    public void newsletterIsSwitchedOnAndOff() {
+    public void settingsSwitchTheNewsletterAndOpenChangePassword() {
         ShopServer.User user = signIn("700000621");
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         openFromDrawer(home, Constants.Settings);
@@ -49,6 +50,8 @@ public class HomeDrawerTest extends AppTest {
         waitFor(() -> user.newsletter && SessionManager.User.getInstance().getNewsLetterSubScribed().equals("1"));
         subscribe.performClick();
         waitFor(() -> !user.newsletter && SessionManager.User.getInstance().getNewsLetterSubScribed().equals("0"));
+        home.findViewById(R.id.tvChangePassword).performClick();
+        assertEquals(ChangePassword.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test

@@ -39,8 +39,6 @@ public class ProfileTest extends AppTest {
         assertEquals("+255", text(activity, R.id.tvCountryCode));
         assertEquals("700000611", text(activity, R.id.tvMobileNumber));
         activity.findViewById(R.id.ivEdit).performClick();
-        // lets ButterKnife take clicks again (its debounce is static and resets on the looper)
-        settle();
         assertEquals(EditProfile.class.getName(), nextStarted().getComponent().getClassName());
     }
 
