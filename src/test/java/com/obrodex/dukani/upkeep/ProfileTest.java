@@ -39,8 +39,6 @@ public class ProfileTest extends AppTest {
         assertEquals("+255", text(activity, R.id.tvCountryCode));
         assertEquals("700000611", text(activity, R.id.tvMobileNumber));
         activity.findViewById(R.id.ivEdit).performClick();
-        // lets ButterKnife take clicks again (its debounce is static and resets on the looper)
-        settle();
         assertEquals(EditProfile.class.getName(), nextStarted().getComponent().getClassName());
     }
 
@@ -83,7 +81,7 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
-    public void changePasswordRefusesAMismatchedConfirmation() {
+    public void passwordChangesOnlyWithAMatchingConfirmation() {
         ShopServer.User user = signIn("700000615");
         ChangePassword activity = Robolectric.buildActivity(ChangePassword.class).setup().get();
         ((EditText) activity.findViewById(R.id.edOldPassword)).setText("secret1");
@@ -93,5 +91,12 @@ public class ProfileTest extends AppTest {
         settle();
         assertEquals(Constants.PasswordNotMatching, snackbar(activity));
         assertEquals("secret1", user.password);
+        ((EditText) activity.findViewById(R.id.edConfirmPassword)).setText("secret2");
+        ((EditText) activity.findViewById(R.id.edOldPassword)).setText("guess");
+        activity.findViewById(R.id.tlbar_save).performClick();
+        waitFor(() -> "The old password is wrong".equals(snackbar(activity)));
+        ((EditText) activity.findViewById(R.id.edOldPassword)).setText("secret1");
+        activity.findViewById(R.id.tlbar_save).performClick();
+        waitFor(() -> user.password.equals("secret2"));
     }
 }
