@@ -19,7 +19,6 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obrodex.dukani.AppTest;
@@ -254,8 +253,7 @@ public class WalletTest extends AppTest {
     public void billPaidFromTheWalletWithinTheProviderLimit() {
         ShopServer.User user = signIn("757000004");
         wallet().credit(user.key, 200000, "Top-up: cash");
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new Addbalancephone()).commitNow();
+        Home host = home("3").get();
         RecyclerView providers = host.findViewById(R.id.balanceservice);
         waitFor(() -> providers.getAdapter() != null);
         providers.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
