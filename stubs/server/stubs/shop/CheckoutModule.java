@@ -60,9 +60,9 @@ public class CheckoutModule implements ShopServer.Module {
     private int nextNumber = 10001;
     private ShopServer server;
 
-    /** The user's orders, oldest first (empty when none). */
+    /** The user's orders, oldest first: the live list, empty until the first order. */
     public List<Order> orders(String userKey) {
-        return orders.getOrDefault(userKey, new ArrayList<>());
+        return orders.computeIfAbsent(userKey, k -> new ArrayList<>());
     }
 
     public List<Address> addresses(String userKey) {
@@ -186,7 +186,7 @@ public class CheckoutModule implements ShopServer.Module {
         return LocalDate.parse(coupon.get("coupon_ends_at").getAsString()).isBefore(LocalDate.now());
     }
 
-    /** The delivery days offered: "date slot" strings, from tomorrow on. */
+    /** The delivery (or pickup) days offered: "date slot" strings, from tomorrow on. */
     private List<Map<String, Object>> timeSlots() {
         List<Map<String, Object>> days = new ArrayList<>();
         for (int i = 1; i <= seed.get("days").getAsInt(); i++) {
@@ -231,6 +231,7 @@ public class CheckoutModule implements ShopServer.Module {
         String deliveryTime = text(body, "delivery_time");
         if (orderType == PICKUP) {
             if (!branchKnown(text(body, "branch_key"))) throw ShopServer.refuse("Please choose a pickup branch");
+            if (!deliveryTime.isEmpty() && !offered(deliveryTime)) throw ShopServer.refuse("Please select delivery time");
         } else {
             Address address = address(user.key, text(body, "address_key"));
             if (!delivers(address.latitude, address.longitude)) throw ShopServer.refuse(OUT_OF_DOMAIN);
@@ -286,7 +287,7 @@ public class CheckoutModule implements ShopServer.Module {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("payment_details", rows);
         boolean pickup = body.has("order_type") && body.get("order_type").getAsInt() == PICKUP;
-        data.put("time_slot", pickup ? new ArrayList<>() : timeSlots());
+        data.put("time_slot", timeSlots());
         List<Map<String, Object>> fastSlots = new ArrayList<>();
         JsonObject fast = seed.getAsJsonObject("fast");
         if (!pickup) {
@@ -321,7 +322,7 @@ public class CheckoutModule implements ShopServer.Module {
         }
         if (!known) throw ShopServer.refuse("Please select the payment method");
         int orderType = body.has("order_type") ? body.get("order_type").getAsInt() : DELIVERY;
-        if (orderType == DELIVERY && text(body, "delivery_time").isEmpty()) throw ShopServer.refuse("Please select delivery time");
+        if (text(body, "delivery_time").isEmpty()) throw ShopServer.refuse("Please select delivery time");
         if (option == WALLET && c.total > 0) {
             throw new ShopServer.Reply(402, ShopServer.envelope(402, "Wallet balance is not sufficient", null));
         }
@@ -344,7 +345,7 @@ public class CheckoutModule implements ShopServer.Module {
         order.walletUsed = c.walletUsed;
         order.total = c.total;
         order.loyaltyPoints = (int) (c.subTotal / seed.get("points_per").getAsDouble());
-        orders.computeIfAbsent(user.key, k -> new ArrayList<>()).add(order);
+        orders(user.key).add(order);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("order_key", order.key);
         data.put("order_number", order.number);

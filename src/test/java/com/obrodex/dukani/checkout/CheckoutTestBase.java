@@ -9,9 +9,9 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 /** The checkout tests' cart: rows written with CartDB as the item screens would. */
-abstract class CheckoutTestBase extends AppTest {
+public abstract class CheckoutTestBase extends AppTest {
 
-    static final CartItemCallback.Listener NONE = new CartItemCallback.Listener() {
+    public static final CartItemCallback.Listener NONE = new CartItemCallback.Listener() {
         @Override
         public void onSuccess() {
         }
@@ -28,7 +28,7 @@ abstract class CheckoutTestBase extends AppTest {
     }
 
     /** Empties the cart, then puts the given numbers of rice sacks (1400) and coffee (650) in it. */
-    static void cart(int riceSacks, int coffee) {
+    public static void cart(int riceSacks, int coffee) {
         CartDB.getInstance().ClearItems(NONE);
         if (riceSacks > 0) CartDB.getInstance().Add("it-rice-sack", "Rice sack", "25 kg", 1400.0, 12, "", riceSacks, NONE);
         if (coffee > 0) CartDB.getInstance().Add("it-coffee", "Coffee", "500 g", 650.0, 10, "", coffee, NONE);

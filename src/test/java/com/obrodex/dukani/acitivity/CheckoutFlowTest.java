@@ -1,0 +1,119 @@
+package com.obrodex.dukani.acitivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.obrodex.dukani.R;
+import com.obrodex.dukani.checkout.CheckoutTestBase;
+import com.obrodex.dukani.util.CartDB;
+import com.obrodex.dukani.util.Constants;
+import com.obrodex.dukani.util.SessionManager;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import stubs.shop.CheckoutModule;
+import stubs.shop.ShopServer;
+
+/** Checking out: delivery address, time slot, payment, confirmation, against the shop server. */
+public class CheckoutFlowTest extends CheckoutTestBase {
+
+    /** An address the user saved before (the address book's own test adds them through the app). */
+    static CheckoutModule.Address address(ShopServer.User user, double latitude, double longitude) {
+        CheckoutModule.Address address = new CheckoutModule.Address();
+        address.contactName = "Asha";
+        address.street = "Mtaa wa Uhuru 12";
+        address.city = "Dar es Salaam";
+        address.latitude = latitude;
+        address.longitude = longitude;
+        server.module(CheckoutModule.class).addresses(user.key).add(address);
+        return address;
+    }
+
+    /** The cart's address (or branch) as chosen, Proceed: the summary screen, once answered. */
+    static ChooseDeliveryAddress proceed() {
+        ChooseDeliveryAddress summary = Robolectric.buildActivity(ChooseDeliveryAddress.class, new Intent().putExtras(new Bundle())).setup().get();
+        summary.findViewById(R.id.btnProceed).performClick();
+        return summary;
+    }
+
+    static ChooseDeliveryTime toDeliveryTime() {
+        proceed();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = nextStarted()) != null);
+        return Robolectric.buildActivity(ChooseDeliveryTime.class, next[0]).setup().get();
+    }
+
+    /** Picks the first time of the given grid and proceeds: the CheckOut screen, started. */
+    static CheckOut toCheckOut(ChooseDeliveryTime time, int grid) {
+        ((GridView) time.findViewById(grid)).performItemClick(null, 0, 0);
+        waitFor(() -> !time.data2.getPaymentDetails().isEmpty());
+        time.findViewById(R.id.btnProceed).performClick();
+        CheckOut checkOut = Robolectric.buildActivity(CheckOut.class, nextStarted()).setup().get();
+        waitFor(() -> checkOut.layoutradio.getChildCount() > 0);
+        return checkOut;
+    }
+
+    static void pay(CheckOut checkOut, String method) {
+        RadioGroup methods = (RadioGroup) checkOut.layoutradio.getChildAt(0);
+        for (int i = 0; i < methods.getChildCount(); i++) {
+            if (((RadioButton) methods.getChildAt(i)).getText().toString().trim().equals(method)) methods.getChildAt(i).performClick();
+        }
+    }
+
+    /** Confirms the order: the server's new order, as OrderConfirmation shows its number. */
+    static CheckoutModule.Order confirm(CheckOut checkOut, ShopServer.User user) {
+        List<CheckoutModule.Order> orders = server.module(CheckoutModule.class).orders(user.key);
+        int before = orders.size();
+        checkOut.findViewById(R.id.llConfirmOrder).performClick();
+        waitFor(() -> orders.size() > before && checkOut.isFinishing());
+        Intent confirmation = nextStarted();
+        assertEquals(OrderConfirmation.class.getName(), confirmation.getComponent().getClassName());
+        OrderConfirmation screen = Robolectric.buildActivity(OrderConfirmation.class, confirmation).setup().get();
+        CheckoutModule.Order order = orders.get(orders.size() - 1);
+        assertEquals(Constants.OrderNumber + ": " + order.number, ((TextView) screen.findViewById(R.id.tvOrderNumber)).getText().toString());
+        assertTrue(CartDB.getInstance().GetCartItems().isEmpty());
+        return order;
+    }
+
+    @Test
+    public void checkOutWithDeliveryAddressTimeSlotAndCash() {
+        ShopServer.User user = signIn("711000021");
+        CheckoutModule.Address home = address(user, -6.80, 39.27);
+        cart(3, 2);
+        ChooseDeliveryAddress summary = Robolectric.buildActivity(ChooseDeliveryAddress.class, new Intent().putExtras(new Bundle())).setup().get();
+        summary.findViewById(R.id.btnChange).performClick();
+        ChooseAddress choose = Robolectric.buildActivity(ChooseAddress.class, nextStarted()).setup().get();
+        assertEquals(AddAddress.class.getName(), nextStarted().getComponent().getClassName());
+        ListView list = choose.findViewById(R.id.lvAddress);
+        waitFor(() -> list.getAdapter() != null);
+        list.getAdapter().getView(0, null, list).performClick();
+        assertEquals(home.key, SessionManager.Cart.getInstance().getAddressKey());
+        assertTrue(choose.isFinishing());
+
+        ChooseDeliveryTime time = toDeliveryTime();
+        time.findViewById(R.id.btnProceed).performClick();
+        settle();
+        assertEquals(Constants.PleaseSelectDeliveryTime, snackbar(time));
+        CheckOut checkOut = toCheckOut(time, R.id.Grid2);
+        checkOut.findViewById(R.id.llConfirmOrder).performClick();
+        settle();
+        assertEquals(Constants.PleaseSelectThePaymentMethod, snackbar(checkOut));
+        pay(checkOut, "Cash on Delivery");
+        CheckoutModule.Order order = confirm(checkOut, user);
+        assertEquals(CheckoutModule.CASH, order.paymentOption);
+        assertEquals(5500 + 200, order.total, 0.001);
+        assertTrue(order.deliveryTime.endsWith(" 09:00 - 12:00"));
+        assertEquals(home.key, order.addressKey);
+    }
+}
