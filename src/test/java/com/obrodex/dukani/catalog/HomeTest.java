@@ -139,4 +139,11 @@ public class HomeTest extends AppTest {
         Home next = Robolectric.buildActivity(Home.class).setup().get();
         assertTrue(next.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomePage);
     }
+
+    @Test
+    public void anUnknownSessionIsSentToLogin() {
+        Home home = home("retail");
+        waitFor(home::isFinishing);
+        assertEquals("com.obrodex.dukani.acitivity.LoginActivity", nextStarted().getComponent().getClassName());
+    }
 }
