@@ -1,9 +1,9 @@
 /*
  * Part of the shop backend replacement: delivery addresses, checkout and orders, from
- * checkout.json (item prices, delivery domain and charge, time slots, branches, coupons, payment
- * methods, gateway keys). Verify prices the cart from the server's own prices; confirm places an
- * order (orders(userKey) lists them for the order history) and debits the wallet balance kept
- * here per user (balance/credit/debit, for the wallet area to read and top up).
+ * checkout.json (delivery domain and charge, time slots, branches, coupons, payment methods,
+ * gateway keys). Verify prices the cart at the catalog's prices and stock (CatalogModule.price,
+ * stock; stock is checked, not taken); confirm places an order (orders(userKey) lists them for
+ * the order history) and debits what it takes from the wallet from WalletModule's ledger.
  */
 package stubs.shop;
 
@@ -57,7 +57,6 @@ public class CheckoutModule implements ShopServer.Module {
     private final JsonObject seed = ShopServer.seed("checkout");
     private final Map<String, List<Address>> addresses = new ConcurrentHashMap<>();
     private final Map<String, List<Order>> orders = new ConcurrentHashMap<>();
-    private final Map<String, Double> wallets = new ConcurrentHashMap<>();
     private int nextNumber = 10001;
     private ShopServer server;
 
@@ -68,27 +67,6 @@ public class CheckoutModule implements ShopServer.Module {
 
     public List<Address> addresses(String userKey) {
         return addresses.computeIfAbsent(userKey, k -> new ArrayList<>());
-    }
-
-    public synchronized double balance(String userKey) {
-        return wallets.getOrDefault(userKey, 0.0);
-    }
-
-    public synchronized void credit(String userKey, double amount) {
-        wallets.put(userKey, balance(userKey) + amount);
-    }
-
-    /** Takes the amount off the balance, or refuses when the balance is short. */
-    public synchronized boolean debit(String userKey, double amount) {
-        if (amount > balance(userKey)) return false;
-        wallets.put(userKey, balance(userKey) - amount);
-        return true;
-    }
-
-    /** The shop's unit price of an item, or null when it sells no such item. */
-    public Double price(String itemKey) {
-        JsonElement price = seed.getAsJsonObject("prices").get(itemKey);
-        return price == null ? null : price.getAsDouble();
     }
 
     @Override
@@ -136,11 +114,6 @@ public class CheckoutModule implements ShopServer.Module {
                 }
             }
             throw ShopServer.notFound("No such order");
-        });
-        server.on("GET", "wallet/balance", call -> {
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("wallet_amount", String.valueOf(balance(call.requireUser().key)));
-            return ShopServer.ok(data);
         });
         server.on("GET", "/api/v1/payment-method/v2", call -> ShopServer.ok(seed.get("payment_methods")));
     }
@@ -244,8 +217,9 @@ public class CheckoutModule implements ShopServer.Module {
         for (JsonElement e : items) {
             String key = text(e.getAsJsonObject(), "item_key");
             int quantity = e.getAsJsonObject().get("quantity").getAsInt();
-            Double price = price(key);
-            if (price == null || quantity <= 0) throw ShopServer.refuse("Item " + key + " is not available");
+            CatalogModule catalog = server.module(CatalogModule.class);
+            double price = catalog.price(key);
+            if (price < 0 || quantity <= 0 || quantity > catalog.stock(key)) throw ShopServer.refuse("Item " + key + " is not available");
             c.items.add(new Object[]{key, price, quantity});
             c.subTotal += price * quantity;
         }
@@ -278,7 +252,7 @@ public class CheckoutModule implements ShopServer.Module {
             c.coupon = code;
         }
         double due = c.subTotal + c.deliveryFee - c.discount;
-        c.walletUsed = Math.min(Math.min(wallet, balance(user.key)), due);
+        c.walletUsed = Math.min(Math.min(wallet, server.module(WalletModule.class).balance(user.key)), due);
         c.total = due - c.walletUsed;
         return c;
     }
@@ -351,9 +325,10 @@ public class CheckoutModule implements ShopServer.Module {
         if (option == WALLET && c.total > 0) {
             throw new ShopServer.Reply(402, ShopServer.envelope(402, "Wallet balance is not sufficient", null));
         }
-        if (!debit(user.key, c.walletUsed)) throw ShopServer.refuse("Wallet balance is not sufficient");
         Order order = new Order();
-        order.number = "DK" + nextNumber++;
+        order.number = "DK" + nextNumber;
+        if (c.walletUsed > 0) server.module(WalletModule.class).debit(user.key, c.walletUsed, "Order " + order.number);
+        nextNumber++;
         order.userKey = user.key;
         order.orderType = orderType;
         order.addressKey = orderType == DELIVERY ? text(body, "address_key") : "";
