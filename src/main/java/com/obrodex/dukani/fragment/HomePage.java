@@ -192,6 +192,29 @@ public class HomePage extends Fragment {
         callCategoryApi();
         tvNoDataFound.setText(Constants.noResultsFound);
         filterData = new ArrayList<>();
+        // The toolbar search narrows the category grid by name; an empty query shows them all.
+        edtSearch.addTextChangedListener(new android.text.TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (originalData == null || gvMainCategory == null) return;
+                filterData = new ArrayList<>();
+                for (CategoryMainAPI.Data category : originalData) {
+                    if (category.getCategoryName().toLowerCase().contains(s.toString().toLowerCase())) {
+                        filterData.add(category);
+                    }
+                }
+                gvMainCategory.setAdapter(new CategoryAdapter(getActivity(), filterData));
+                tvNoDataFound.setVisibility(filterData.size() > 0 ? View.GONE : View.VISIBLE);
+            }
+
+            @Override
+            public void afterTextChanged(android.text.Editable s) {
+            }
+        });
 
         return v;
     }

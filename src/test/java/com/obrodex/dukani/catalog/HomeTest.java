@@ -79,13 +79,15 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void retailHomeShowsTheCategoryGridAndSharesTheApp() {
+    public void retailHomeShowsSearchesTheCategoryGridAndSharesTheApp() {
         signIn("711000001");
         Home home = home("retail");
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomePage);
         GridView grid = home.findViewById(R.id.gvMainCategory);
         waitFor(() -> grid.getAdapter() != null);
         assertEquals(3, grid.getAdapter().getCount());
+        ((EditText) home.findViewById(R.id.edtSearch)).setText("dri");
+        assertEquals(1, grid.getAdapter().getCount());
 
         click(home.findViewById(R.id.invitation));
         Intent chooser = nextStarted();
