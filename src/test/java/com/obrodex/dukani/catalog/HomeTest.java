@@ -27,6 +27,7 @@ import com.obrodex.dukani.fragment.HomePageWholesale;
 import com.obrodex.dukani.fragment.WalletBalance;
 import com.obrodex.dukani.model.Item;
 import com.obrodex.dukani.util.Constants;
+import com.obrodex.dukani.util.ConstantsInternal;
 import com.obrodex.dukani.util.SessionManager;
 
 import org.junit.Test;
@@ -129,6 +130,12 @@ public class HomeTest extends AppTest {
         click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("", SessionManager.User.getInstance().getKey());
         assertEquals("com.obrodex.dukani.acitivity.LoginActivity", nextStarted().getComponent().getClassName());
+
+        click(home.findViewById(R.id.btnArabic));
+        assertEquals(ConstantsInternal.AppDirection.RTL, SessionManager.AppProperties.getInstance().getAppDirection());
+        assertEquals(Home.class.getName(), nextStarted().getComponent().getClassName());
+        click(home.findViewById(R.id.btnEnglish));
+        assertEquals(ConstantsInternal.AppDirection.LTR, SessionManager.AppProperties.getInstance().getAppDirection());
     }
 
     @Test
