@@ -20,6 +20,7 @@ import com.obrodex.dukani.AppTest;
 import com.obrodex.dukani.R;
 import com.obrodex.dukani.acitivity.Home;
 import com.obrodex.dukani.acitivity.PickService;
+import com.obrodex.dukani.api.CouponsAPI;
 import com.obrodex.dukani.fragment.Bankcard;
 import com.obrodex.dukani.fragment.FAQ;
 import com.obrodex.dukani.fragment.HomePage;
@@ -122,6 +123,10 @@ public class HomeTest extends AppTest {
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof WalletBalance);
         drawer(home, Constants.Home);
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomePage);
+        drawer(home, Constants.CouponCode);
+        GridView coupons = home.findViewById(R.id.gvCoupons);
+        waitFor(() -> coupons.getAdapter() != null);
+        assertEquals("KARIBU10", ((CouponsAPI.Data) coupons.getAdapter().getItem(0)).getCouponCode());
         drawer(home, Constants.QRganeration);
         assertEquals("com.obrodex.dukani.fragment.Qrfragment", nextStarted().getComponent().getClassName());
 
