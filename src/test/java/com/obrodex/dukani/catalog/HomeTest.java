@@ -20,6 +20,7 @@ import com.obrodex.dukani.AppTest;
 import com.obrodex.dukani.R;
 import com.obrodex.dukani.acitivity.Home;
 import com.obrodex.dukani.acitivity.PickService;
+import com.obrodex.dukani.api.CouponsAPI;
 import com.obrodex.dukani.fragment.Bankcard;
 import com.obrodex.dukani.fragment.FAQ;
 import com.obrodex.dukani.fragment.HomePage;
@@ -27,6 +28,7 @@ import com.obrodex.dukani.fragment.HomePageWholesale;
 import com.obrodex.dukani.fragment.WalletBalance;
 import com.obrodex.dukani.model.Item;
 import com.obrodex.dukani.util.Constants;
+import com.obrodex.dukani.util.ConstantsInternal;
 import com.obrodex.dukani.util.SessionManager;
 
 import org.junit.Test;
@@ -79,13 +81,15 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void retailHomeShowsTheCategoryGridAndSharesTheApp() {
+    public void retailHomeShowsSearchesTheCategoryGridAndSharesTheApp() {
         signIn("711000001");
         Home home = home("retail");
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomePage);
         GridView grid = home.findViewById(R.id.gvMainCategory);
         waitFor(() -> grid.getAdapter() != null);
         assertEquals(3, grid.getAdapter().getCount());
+        ((EditText) home.findViewById(R.id.edtSearch)).setText("dri");
+        assertEquals(1, grid.getAdapter().getCount());
 
         click(home.findViewById(R.id.invitation));
         Intent chooser = nextStarted();
@@ -119,6 +123,10 @@ public class HomeTest extends AppTest {
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof WalletBalance);
         drawer(home, Constants.Home);
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomePage);
+        drawer(home, Constants.CouponCode);
+        GridView coupons = home.findViewById(R.id.gvCoupons);
+        waitFor(() -> coupons.getAdapter() != null);
+        assertEquals("KARIBU10", ((CouponsAPI.Data) coupons.getAdapter().getItem(0)).getCouponCode());
         drawer(home, Constants.QRganeration);
         assertEquals("com.obrodex.dukani.fragment.Qrfragment", nextStarted().getComponent().getClassName());
 
@@ -127,6 +135,12 @@ public class HomeTest extends AppTest {
         click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("", SessionManager.User.getInstance().getKey());
         assertEquals("com.obrodex.dukani.acitivity.LoginActivity", nextStarted().getComponent().getClassName());
+
+        click(home.findViewById(R.id.btnArabic));
+        assertEquals(ConstantsInternal.AppDirection.RTL, SessionManager.AppProperties.getInstance().getAppDirection());
+        assertEquals(Home.class.getName(), nextStarted().getComponent().getClassName());
+        click(home.findViewById(R.id.btnEnglish));
+        assertEquals(ConstantsInternal.AppDirection.LTR, SessionManager.AppProperties.getInstance().getAppDirection());
     }
 
     @Test
@@ -138,5 +152,12 @@ public class HomeTest extends AppTest {
         // shown once: the next Home opens on the shop
         Home next = Robolectric.buildActivity(Home.class).setup().get();
         assertTrue(next.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomePage);
+    }
+
+    @Test
+    public void anUnknownSessionIsSentToLogin() {
+        Home home = home("retail");
+        waitFor(home::isFinishing);
+        assertEquals("com.obrodex.dukani.acitivity.LoginActivity", nextStarted().getComponent().getClassName());
     }
 }
