@@ -88,7 +88,7 @@ public class CheckoutFlowTest extends CheckoutTestBase {
 
     @Test
     public void checkOutWithDeliveryAddressTimeSlotAndCash() {
-        ShopServer.User user = signIn("711000021");
+        ShopServer.User user = signIn("741000021");
         CheckoutModule.Address home = address(user, -6.80, 39.27);
         cart(3, 2);
         ChooseDeliveryAddress summary = Robolectric.buildActivity(ChooseDeliveryAddress.class, new Intent().putExtras(new Bundle())).setup().get();

@@ -82,7 +82,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void retailHomeShowsSearchesTheCategoryGridAndSharesTheApp() {
-        signIn("711000001");
+        signIn("731000001");
         Home home = home("retail");
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomePage);
         GridView grid = home.findViewById(R.id.gvMainCategory);
@@ -100,7 +100,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void wholesaleHomeListsItsItemsAndSearchesThem() {
-        signIn("711000002");
+        signIn("731000002");
         Home home = home("wholesale");
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomePageWholesale);
         GridView grid = home.findViewById(R.id.gvMainCategory);
@@ -114,7 +114,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void drawerOpensTheAreasAndLogsOut() {
-        signIn("711000003");
+        signIn("731000003");
         Home home = home("retail");
         drawer(home, Constants.FAQ);
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FAQ);
@@ -145,7 +145,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void aScreenSendingTheUserBackNamesTheSection() {
-        signIn("711000004");
+        signIn("731000004");
         RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("Where", "getbankcard").commit();
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof Bankcard);

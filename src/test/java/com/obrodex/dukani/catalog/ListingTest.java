@@ -61,7 +61,7 @@ public class ListingTest extends AppTest {
 
     @Test
     public void browseCategoryThenSubCategoryTabThenItemDetails() {
-        signIn("712000001");
+        signIn("732000001");
         Home home = HomeTest.home("retail");
         GridView grid = home.findViewById(R.id.gvMainCategory);
         waitFor(() -> grid.getAdapter() != null);
@@ -90,7 +90,7 @@ public class ListingTest extends AppTest {
 
     @Test
     public void searchNarrowsEveryTab() {
-        signIn("712000002");
+        signIn("732000002");
         ItemListing listing = listing("ct-pantry");
         ((EditText) listing.findViewById(R.id.edtSearch)).setText("RI");
         settle();
@@ -103,7 +103,7 @@ public class ListingTest extends AppTest {
 
     @Test
     public void filterByPriceThenByRating() {
-        signIn("712000003");
+        signIn("732000003");
         ItemListing listing = listing("ct-drinks");
         click(listing.findViewById(R.id.flSearch));
         Intent open = nextStarted();
@@ -130,7 +130,7 @@ public class ListingTest extends AppTest {
 
     @Test
     public void addToCartFromTheListThenTakeOut() {
-        signIn("712000004");
+        signIn("732000004");
         ItemListing listing = listing("ct-fresh");
         ListView fruit = tab(listing, 1);
         click(row(fruit, 0).findViewById(R.id.ivIncrease));
@@ -150,7 +150,7 @@ public class ListingTest extends AppTest {
 
     @Test
     public void favouriteFromTheListShowsInFavouritesThenGoes() {
-        signIn("712000005");
+        signIn("732000005");
         ItemListing listing = listing("ct-pantry");
         ListView grains = tab(listing, 1);
         click(row(grains, 1).findViewById(R.id.ivFavourite));

@@ -44,7 +44,7 @@ public class AddressTest extends CheckoutTestBase {
 
     @Test
     public void manageDeliveryAddresses() {
-        ShopServer.User user = signIn("711000011");
+        ShopServer.User user = signIn("741000011");
         List<CheckoutModule.Address> saved = server.module(CheckoutModule.class).addresses(user.key);
         AddressAct book = Robolectric.buildActivity(AddressAct.class).setup().get();
         waitFor(() -> book.findViewById(R.id.tvNoDataFound).getVisibility() == View.VISIBLE);

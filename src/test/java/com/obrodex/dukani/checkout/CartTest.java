@@ -22,7 +22,7 @@ public class CartTest extends CheckoutTestBase {
 
     @Test
     public void viewChangeAndEmptyTheCart() {
-        signIn("711000001");
+        signIn("741000001");
         cart(1, 2);
         Cart cart = Robolectric.buildActivity(Cart.class).setup().get();
         TextView total = cart.findViewById(R.id.tvOrderTotalValue);
@@ -46,7 +46,7 @@ public class CartTest extends CheckoutTestBase {
 
     @Test
     public void aTotalUnderTheMinimumOrderGoesNoFurther() {
-        signIn("711000002");
+        signIn("741000002");
         waitFor(() -> !Constants.MinOfOrder.isEmpty());
         cart(0, 1);
         Cart cart = Robolectric.buildActivity(Cart.class).setup().get();
