@@ -47,10 +47,10 @@ public class GalnevexPaymentAPITest {
 
     @Before
     public void startGateway() throws Exception {
-        gateway = GatewayStub.start("pk_test", "secret");
+        gateway = GatewayStub.start("pk_test_dukani", "gw-secret");
         System.setProperty("dukani.gateway.url", gateway.url());
         HttpsURLConnection.setDefaultSSLSocketFactory(gateway.clientCertificates().sslSocketFactory());
-        GalnevexPaymentAPI.setCredentials("pk_test", "secret");
+        GalnevexPaymentAPI.setCredentials("pk_test_dukani", "gw-secret");
     }
 
     @After
@@ -109,11 +109,11 @@ public class GalnevexPaymentAPITest {
 
     @Test
     public void credentialsAndMerchantConfiguration() throws Exception {
-        GalnevexPaymentAPI.setCredentials("pk_test", "wrong");
+        GalnevexPaymentAPI.setCredentials("pk_test_dukani", "wrong");
         GalnevexResult<?> refused = await(cb -> GalnevexPaymentAPI.getMerchantConfiguration(cb));
         assertEquals("401", ((app.net.types.NetworkException) ((GalnevexResult.NetworkError) refused).getCause()).getError().getResponseCode());
 
-        GalnevexPaymentAPI.setCredentials("pk_test", "secret");
+        GalnevexPaymentAPI.setCredentials("pk_test_dukani", "gw-secret");
         assertTrue(GalnevexPaymentAPI.hasCredentials());
         MerchantConfigurationResponse config = success(await(cb -> GalnevexPaymentAPI.getMerchantConfiguration(cb)));
         assertTrue(config.getPaymentMethods().contains("Visa"));

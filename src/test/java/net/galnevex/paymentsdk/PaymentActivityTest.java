@@ -35,10 +35,10 @@ public class PaymentActivityTest {
 
     @Before
     public void startGateway() throws Exception {
-        gateway = GatewayStub.start("pk_test", "secret");
+        gateway = GatewayStub.start("pk_test_dukani", "gw-secret");
         System.setProperty("dukani.gateway.url", gateway.url());
         HttpsURLConnection.setDefaultSSLSocketFactory(gateway.clientCertificates().sslSocketFactory());
-        GalnevexPaymentAPI.setCredentials("pk_test", "secret");
+        GalnevexPaymentAPI.setCredentials("pk_test_dukani", "gw-secret");
     }
 
     @After
