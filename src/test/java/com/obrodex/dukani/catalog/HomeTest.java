@@ -126,7 +126,10 @@ public class HomeTest extends AppTest {
         drawer(home, Constants.CouponCode);
         GridView coupons = home.findViewById(R.id.gvCoupons);
         waitFor(() -> coupons.getAdapter() != null);
-        assertEquals("KARIBU10", ((CouponsAPI.Data) coupons.getAdapter().getItem(0)).getCouponCode());
+        coupons.performItemClick(null, 0, 0);
+        Intent coupon = nextStarted();
+        assertEquals("com.obrodex.dukani.acitivity.CouponDetails", coupon.getComponent().getClassName());
+        assertEquals("KARIBU10", ((CouponsAPI.Data) coupon.getSerializableExtra("coupon")).getCouponCode());
         drawer(home, Constants.QRganeration);
         assertEquals("com.obrodex.dukani.fragment.Qrfragment", nextStarted().getComponent().getClassName());
 
