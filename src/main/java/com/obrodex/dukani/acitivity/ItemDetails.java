@@ -328,7 +328,7 @@ public class ItemDetails extends AppCompatActivity {
                     } else {
                         // A body status other than 200 shows the server message and closes the
                         // screen after a delay.
-                        CommonFunctions.getInstance().ShowSnackBar(ItemDetails.this, response.message());
+                        CommonFunctions.getInstance().ShowSnackBar(ItemDetails.this, response.body().getMessage());
                         CustomProgressDialog.getInstance().dismiss();
                         CommonFunctions.getInstance().FinishActivityWithDelay(ItemDetails.this);
                     }
@@ -542,7 +542,7 @@ public class ItemDetails extends AppCompatActivity {
                             dialog.dismiss();
                         }
                     } else {
-                        CommonFunctions.getInstance().ShowSnackBar(ItemDetails.this, response.message());
+                        CommonFunctions.getInstance().ShowSnackBar(ItemDetails.this, response.body().getMessage());
                         CustomProgressDialog.getInstance().dismiss();
                     }
                 } else {

@@ -75,6 +75,7 @@ public class DetailsTest extends AppTest {
     @Test
     public void rateAnItemOnce() {
         signIn("713000002");
+        assertEquals("Please choose from 1 to 5 stars", rate(this, "it-tea", 0f));
         assertEquals("Thank you for rating Black Tea", rate(this, "it-tea", 3.5f));
         ItemDetails again = details("it-tea");
         assertEquals(3.5f, ((RatingBar) again.findViewById(R.id.rbRatingStar)).getRating(), 0.01);
