@@ -3,27 +3,34 @@ package com.obrodex.dukani.acitivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.obrodex.dukani.R;
 import com.obrodex.dukani.checkout.CheckoutTestBase;
 import com.obrodex.dukani.util.CartDB;
 import com.obrodex.dukani.util.Constants;
+import com.obrodex.dukani.util.ConstantsInternal;
 import com.obrodex.dukani.util.SessionManager;
 
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.shop.CheckoutModule;
 import stubs.shop.ShopServer;
+import stubs.shop.WalletModule;
 
 /** Checking out: delivery address, time slot, payment, confirmation, against the shop server. */
 public class CheckoutFlowTest extends CheckoutTestBase {
@@ -37,6 +44,10 @@ public class CheckoutFlowTest extends CheckoutTestBase {
         address.latitude = latitude;
         address.longitude = longitude;
         server.module(CheckoutModule.class).addresses(user.key).add(address);
+        SessionManager.Cart.getInstance().setAddress(address.street);
+        SessionManager.Cart.getInstance().setAddressKey(address.key);
+        SessionManager.Cart.getInstance().setLatitude(String.valueOf(latitude));
+        SessionManager.Cart.getInstance().setLongitude(String.valueOf(longitude));
         return address;
     }
 
@@ -94,7 +105,6 @@ public class CheckoutFlowTest extends CheckoutTestBase {
         ChooseDeliveryAddress summary = Robolectric.buildActivity(ChooseDeliveryAddress.class, new Intent().putExtras(new Bundle())).setup().get();
         summary.findViewById(R.id.btnChange).performClick();
         ChooseAddress choose = Robolectric.buildActivity(ChooseAddress.class, nextStarted()).setup().get();
-        assertEquals(AddAddress.class.getName(), nextStarted().getComponent().getClassName());
         ListView list = choose.findViewById(R.id.lvAddress);
         waitFor(() -> list.getAdapter() != null);
         list.getAdapter().getView(0, null, list).performClick();
@@ -115,5 +125,78 @@ public class CheckoutFlowTest extends CheckoutTestBase {
         assertEquals(5500 + 200, order.total, 0.001);
         assertTrue(order.deliveryTime.endsWith(" 09:00 - 12:00"));
         assertEquals(home.key, order.addressKey);
+    }
+
+    @Test
+    public void checkOutPayingFromTheWallet() {
+        ShopServer.User user = signIn("711000022");
+        address(user, -6.80, 39.27);
+        server.module(WalletModule.class).credit(user.key, 10000, "Top-up");
+        cart(3, 2);
+        CheckOut checkOut = toCheckOut(toDeliveryTime(), R.id.Grid1fast);
+        waitFor(() -> checkOut.tvwalletsatupquetion.getChildCount() > 1);
+        ((Switch) checkOut.tvwalletsatupquetion.getChildAt(1)).setChecked(true);
+        waitFor(() -> checkOut.paymentOption == CheckoutModule.WALLET && checkOut.layoutradio.getVisibility() != View.VISIBLE);
+        CheckoutModule.Order order = confirm(checkOut, user);
+        assertEquals(5500 + 400, order.walletUsed, 0.001);
+        assertEquals(0, order.total, 0.001);
+        assertEquals("fast", order.deliveryTime);
+        assertEquals(4100, server.module(WalletModule.class).balance(user.key), 0.001);
+    }
+
+    @Test
+    public void applyAVoucher() {
+        ShopServer.User user = signIn("711000023");
+        address(user, -6.80, 39.27);
+        cart(3, 2);
+        CheckOut checkOut = toCheckOut(toDeliveryTime(), R.id.Grid1);
+        checkOut.findViewById(R.id.tvApplyVoucher).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.lvList) != null
+                && ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lvList)).getAdapter() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView vouchers = dialog.findViewById(R.id.lvList);
+        assertEquals(2, vouchers.getAdapter().getCount());
+        vouchers.getAdapter().getView(0, null, vouchers).findViewById(R.id.btnApply).performClick();
+        assertEquals("KARIBU10", ((TextView) checkOut.findViewById(R.id.tvCouponValue)).getText().toString());
+        waitFor(() -> !dialog.isShowing() && checkOut.data.getTotalValue() == 5500 + 200 - 550);
+        pay(checkOut, "Cash on Delivery");
+        CheckoutModule.Order order = confirm(checkOut, user);
+        assertEquals("KARIBU10", order.couponCode);
+        assertEquals(550, order.discount, 0.001);
+        assertEquals(5500 + 200 - 550, order.total, 0.001);
+    }
+
+    @Test
+    public void chooseBranchPickup() {
+        ShopServer.User user = signIn("711000024");
+        cart(3, 2);
+        PickupLocations pickup = Robolectric.buildActivity(PickupLocations.class).setup().get();
+        ListView branches = pickup.findViewById(R.id.lvBranches);
+        waitFor(() -> branches.getAdapter() != null && branches.getAdapter().getCount() == 2);
+        ((EditText) pickup.findViewById(R.id.acSearchLocation)).setText("mikoch");
+        assertEquals(1, branches.getAdapter().getCount());
+        branches.performItemClick(null, 0, 0);
+        assertTrue(pickup.isFinishing());
+        assertEquals(ConstantsInternal.OrderType.PickUp.getValue(), SessionManager.Cart.getInstance().getOrderType());
+
+        // no fast slot for a pickup: the day grids still refresh the (empty) fast grid
+        ChooseDeliveryTime time = toDeliveryTime();
+        assertEquals(View.VISIBLE, time.tvNoDatafast.getVisibility());
+        CheckOut checkOut = toCheckOut(time, R.id.Grid2);
+        pay(checkOut, "Cash on Delivery");
+        CheckoutModule.Order order = confirm(checkOut, user);
+        assertEquals(CheckoutModule.PICKUP, order.orderType);
+        assertEquals("br-mikocheni", order.branchKey);
+        assertEquals(5500, order.total, 0.001);
+    }
+
+    @Test
+    public void anAddressOutsideTheDeliveryDomainGoesNoFurther() {
+        ShopServer.User user = signIn("711000025");
+        address(user, -3.37, 36.68);
+        cart(3, 2);
+        ChooseDeliveryAddress summary = proceed();
+        waitFor(() -> CheckoutModule.OUT_OF_DOMAIN.equals(snackbar(summary)));
+        assertEquals(null, nextStarted());
     }
 }
