@@ -55,7 +55,7 @@ public class CartTest extends CheckoutTestBase {
         assertTrue(snackbar(cart).startsWith(Constants.MinOrder + "5000.00"));
         assertEquals(null, nextStarted());
 
-        cart(1, 0);
+        cart(4, 0);
         cart.findViewById(R.id.llConfirmOrder).performClick();
         assertEquals(ChooseDeliveryAddress.class.getName(), nextStarted().getComponent().getClassName());
     }

@@ -3,10 +3,6 @@ package com.obrodex.dukani.checkout;
 import com.obrodex.dukani.AppTest;
 import com.obrodex.dukani.callback.CartItemCallback;
 import com.obrodex.dukani.util.CartDB;
-import com.obrodex.dukani.util.Constants;
-
-import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 
 /** The checkout tests' cart: rows written with CartDB as the item screens would. */
 public abstract class CheckoutTestBase extends AppTest {
@@ -20,12 +16,6 @@ public abstract class CheckoutTestBase extends AppTest {
         public void onFailure() {
         }
     };
-
-    /** The first application of a run starts before AppTest sets the server: load the links again. */
-    @Before
-    public void links() {
-        if (Constants.MinOfOrder.isEmpty()) Constants.initViews(RuntimeEnvironment.getApplication());
-    }
 
     /** Empties the cart, then puts the given numbers of rice sacks (1400) and coffee (650) in it. */
     public static void cart(int riceSacks, int coffee) {
