@@ -55,8 +55,9 @@ public class UpkeepTest extends AppTest {
         post.setRequestProperty("Content-Type", "application/json");
         post.setRequestProperty("Authorization", "Bearer " + user.token);
         post.getOutputStream().write(("{\"items\":[{\"item_key\":\"it-rice-sack\",\"quantity\":4}],\"order_type\":2,"
-                + "\"branch_key\":\"br-kariakoo\",\"delivery_time\":\"2026-12-16 10:00\",\"payment_option\":1}").getBytes(StandardCharsets.UTF_8));
+                + "\"branch_key\":\"br-kariakoo\",\"delivery_time\":\"" + java.time.LocalDate.now().plusDays(1) + " 09:00 - 12:00\",\"payment_option\":1}").getBytes(StandardCharsets.UTF_8));
         assertEquals(200, post.getResponseCode());
+        assertTrue(new String(post.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"status\":200"));
     }
 
     @Test
