@@ -21,8 +21,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import stubs.gateway.GatewayStub;
+
 /**
- * The app's start, not a test (surefire runs it only when named: see README): the shop server up,
+ * The app's start, not a test (surefire runs it only when named: see README): the shop server and
+ * the card gateway stand-in (keyed as the shop hands the keys to the app) up,
  * the manifest's launcher activity created and resumed as Android would, its visible texts printed
  * and a screenshot written to target/start-screen.png.
  */
@@ -31,6 +34,7 @@ public class StartApp extends AppTest {
 
     @Test
     public void start() throws Exception {
+        GatewayStub gateway = CardGateway.start();
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setNetworkCountryIso("tz");
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -39,6 +43,7 @@ public class StartApp extends AppTest {
         settle();
         View root = activity.getWindow().getDecorView();
         System.out.println("shop server: " + server.url());
+        System.out.println("card gateway: " + gateway.url());
         System.out.println("== " + screen.getSimpleName() + " ==");
         print(root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

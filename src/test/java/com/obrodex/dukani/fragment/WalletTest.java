@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obrodex.dukani.AppTest;
+import com.obrodex.dukani.CardGateway;
 import com.obrodex.dukani.R;
 import com.obrodex.dukani.acitivity.AddMoney;
 import com.obrodex.dukani.acitivity.CardDeatalis;
@@ -37,17 +38,10 @@ import com.obrodex.dukani.util.ApiConfiguration;
 import com.obrodex.dukani.util.CommonFunctions;
 import com.obrodex.dukani.util.Constants;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
 import java.util.Calendar;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
-import javax.net.ssl.HttpsURLConnection;
 
 import net.galnevex.paymentsdk.flow.pay.PaymentActivity;
-import net.galnevex.paymentsdk.ui.widget.card.CardInputView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -114,10 +108,8 @@ public class WalletTest extends AppTest {
     @Test
     public void topUpThroughTheCardGateway() throws Exception {
         ShopServer.User user = signIn("757000008");
-        GatewayStub gateway = GatewayStub.start("pk_test_dukani", "gw-secret");
+        GatewayStub gateway = CardGateway.start();
         try {
-            System.setProperty("dukani.gateway.url", gateway.url());
-            HttpsURLConnection.setDefaultSSLSocketFactory(gateway.clientCertificates().sslSocketFactory());
             Constants.currencyRate = "1";
             AddMoney screen = Robolectric.buildActivity(AddMoney.class).setup().get();
             LinearLayout methods = screen.findViewById(R.id.layoutradiogroup);
@@ -127,25 +119,9 @@ public class WalletTest extends AppTest {
             ((EditText) screen.findViewById(R.id.edAmount)).setText("300");
             screen.findViewById(R.id.btnProceed).performClick();
             Intent launch = started("PaymentActivity");
-
-            PaymentActivity pay = Robolectric.buildActivity(PaymentActivity.class, launch).setup().get();
-            waitFor(() -> pay.getProgressView().getVisibility() == View.GONE);
-            CardInputView card = pay.getPaymentFormView().getCardInputView();
-            card.getCardNumberEditText().setText("4111 1111 1111 1111");
-            card.getCardExpiryDateEditText().setText("12/30");
-            card.getCardSecurityCodeEditText().setText("123");
-            card.getCardHolderEditText().setText("Asha Mrema");
-            pay.getPayButton().performClick();
-            waitFor(() -> pay.webView.getVisibility() == View.VISIBLE);
-            // the cardholder confirms on the 3-D Secure page
-            Matcher link = Pattern.compile("href=\"([^\"]+/confirm)\"").matcher(shadowOf(pay.webView).getLastLoadDataWithBaseURL().data);
-            assertTrue(link.find());
-            HttpURLConnection confirm = (HttpURLConnection) new URL(link.group(1)).openConnection();
-            confirm.setInstanceFollowRedirects(false);
-            pay.webView.getWebViewClient().shouldOverrideUrlLoading(pay.webView, confirm.getHeaderField("Location"));
-            waitFor(pay::isFinishing);
-
-            shadowOf(screen).receiveResult(launch, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+            PaymentActivity pay = CardGateway.open(launch);
+            CardGateway.pay(pay, "confirm");
+            CardGateway.returnTo(screen, launch, pay);
             started("acitivity.OrderConfirmation");
             assertEquals(300, wallet().balance(user.key), 0.001);
         } finally {
