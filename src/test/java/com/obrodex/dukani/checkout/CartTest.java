@@ -22,7 +22,7 @@ public class CartTest extends CheckoutTestBase {
 
     @Test
     public void viewChangeAndEmptyTheCart() {
-        signIn("711000001");
+        signIn("741000001");
         cart(1, 2);
         Cart cart = Robolectric.buildActivity(Cart.class).setup().get();
         TextView total = cart.findViewById(R.id.tvOrderTotalValue);
@@ -46,7 +46,7 @@ public class CartTest extends CheckoutTestBase {
 
     @Test
     public void aTotalUnderTheMinimumOrderGoesNoFurther() {
-        signIn("711000002");
+        signIn("741000002");
         waitFor(() -> !Constants.MinOfOrder.isEmpty());
         cart(0, 1);
         Cart cart = Robolectric.buildActivity(Cart.class).setup().get();
@@ -55,7 +55,7 @@ public class CartTest extends CheckoutTestBase {
         assertTrue(snackbar(cart).startsWith(Constants.MinOrder + "5000.00"));
         assertEquals(null, nextStarted());
 
-        cart(1, 0);
+        cart(4, 0);
         cart.findViewById(R.id.llConfirmOrder).performClick();
         assertEquals(ChooseDeliveryAddress.class.getName(), nextStarted().getComponent().getClassName());
     }
