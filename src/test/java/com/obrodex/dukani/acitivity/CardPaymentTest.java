@@ -17,7 +17,6 @@ import com.obrodex.dukani.CardGateway;
 import com.obrodex.dukani.R;
 import com.obrodex.dukani.checkout.CheckoutTestBase;
 import com.obrodex.dukani.util.Constants;
-import com.obrodex.dukani.util.SessionManager;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -58,10 +57,7 @@ public class CardPaymentTest extends CheckoutTestBase {
     private PaymentActivity cardScreen(String mobile) {
         ShopServer.User user = signIn(mobile);
         orders = server.module(CheckoutModule.class).orders(user.key);
-        // the delivery address as chosen in the cart
-        SessionManager.Cart.getInstance().setAddressKey(CheckoutFlowTest.address(user, -6.80, 39.27).key);
-        SessionManager.Cart.getInstance().setLatitude("-6.80");
-        SessionManager.Cart.getInstance().setLongitude("39.27");
+        CheckoutFlowTest.address(user, -6.80, 39.27);
         cart(3, 2);
         checkOut = CheckoutFlowTest.toCheckOut(CheckoutFlowTest.toDeliveryTime(), R.id.Grid2);
         // the shop's gateway keys are in once its progress dialog is gone
