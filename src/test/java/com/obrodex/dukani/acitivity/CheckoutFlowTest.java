@@ -129,7 +129,7 @@ public class CheckoutFlowTest extends CheckoutTestBase {
 
     @Test
     public void checkOutPayingFromTheWallet() {
-        ShopServer.User user = signIn("711000022");
+        ShopServer.User user = signIn("741000022");
         address(user, -6.80, 39.27);
         server.module(WalletModule.class).credit(user.key, 10000, "Top-up");
         cart(3, 2);
@@ -146,7 +146,7 @@ public class CheckoutFlowTest extends CheckoutTestBase {
 
     @Test
     public void applyAVoucher() {
-        ShopServer.User user = signIn("711000023");
+        ShopServer.User user = signIn("741000023");
         address(user, -6.80, 39.27);
         cart(3, 2);
         CheckOut checkOut = toCheckOut(toDeliveryTime(), R.id.Grid1);
@@ -168,7 +168,7 @@ public class CheckoutFlowTest extends CheckoutTestBase {
 
     @Test
     public void chooseBranchPickup() {
-        ShopServer.User user = signIn("711000024");
+        ShopServer.User user = signIn("741000024");
         cart(3, 2);
         PickupLocations pickup = Robolectric.buildActivity(PickupLocations.class).setup().get();
         ListView branches = pickup.findViewById(R.id.lvBranches);
@@ -192,7 +192,7 @@ public class CheckoutFlowTest extends CheckoutTestBase {
 
     @Test
     public void anAddressOutsideTheDeliveryDomainGoesNoFurther() {
-        ShopServer.User user = signIn("711000025");
+        ShopServer.User user = signIn("741000025");
         address(user, -3.37, 36.68);
         cart(3, 2);
         ChooseDeliveryAddress summary = proceed();
