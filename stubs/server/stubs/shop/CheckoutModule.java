@@ -322,7 +322,7 @@ public class CheckoutModule implements ShopServer.Module {
         }
         if (!known) throw ShopServer.refuse("Please select the payment method");
         int orderType = body.has("order_type") ? body.get("order_type").getAsInt() : DELIVERY;
-        if (text(body, "delivery_time").isEmpty()) throw ShopServer.refuse("Please select delivery time");
+        if (orderType == DELIVERY && text(body, "delivery_time").isEmpty()) throw ShopServer.refuse("Please select delivery time");
         if (option == WALLET && c.total > 0) {
             throw new ShopServer.Reply(402, ShopServer.envelope(402, "Wallet balance is not sufficient", null));
         }
