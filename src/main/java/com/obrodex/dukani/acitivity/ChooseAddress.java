@@ -1,5 +1,6 @@
 package com.obrodex.dukani.acitivity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -54,6 +55,13 @@ public class ChooseAddress extends AppCompatActivity {
         tlbarText.setVisibility(View.VISIBLE);
         tlbarAdd.setImageResource(R.drawable.ic_addaddress);
         tlbarAdd.setOnClickListener(v -> AddAddress());
+        // or no address at all: the order is picked up at a branch
+        TextView tvPickup = findViewById(R.id.tvPickup);
+        tvPickup.setText(Constants.PickUp);
+        tvPickup.setOnClickListener(v -> {
+            startActivity(new Intent(this, PickupLocations.class));
+            finish();
+        });
         if (savedInstanceState == null && getIntent().getExtras() != null
                 && "add_address".equals(getIntent().getExtras().getString("goto"))) {
             AddAddress();

@@ -170,7 +170,9 @@ public class CheckoutFlowTest extends CheckoutTestBase {
     public void chooseBranchPickup() {
         ShopServer.User user = signIn("741000024");
         cart(3, 2);
-        PickupLocations pickup = Robolectric.buildActivity(PickupLocations.class).setup().get();
+        ChooseAddress choose = Robolectric.buildActivity(ChooseAddress.class).setup().get();
+        choose.findViewById(R.id.tvPickup).performClick();
+        PickupLocations pickup = Robolectric.buildActivity(PickupLocations.class, nextStarted()).setup().get();
         ListView branches = pickup.findViewById(R.id.lvBranches);
         waitFor(() -> branches.getAdapter() != null && branches.getAdapter().getCount() == 2);
         ((EditText) pickup.findViewById(R.id.acSearchLocation)).setText("mikoch");
