@@ -38,10 +38,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import com.obrodex.dukani.AppTest;
 import stubs.gateway.GatewayStub;
 
 /** The SDK's calls through GalnevexPaymentAPI against the gateway stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = AppTest.App.class)
 public class GalnevexPaymentAPITest {
     private GatewayStub gateway;
 

@@ -26,10 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import com.obrodex.dukani.AppTest;
 import stubs.gateway.GatewayStub;
 
 /** The card screen as CheckOut launches it, against the gateway stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = AppTest.App.class)
 public class PaymentActivityTest {
     private GatewayStub gateway;
 
