@@ -1,3 +1,4 @@
+// Stand-in for the OneSignal push SDK (not served): see README.md, Stand-ins.
 package com.onesignal;
 
 import android.content.Context;

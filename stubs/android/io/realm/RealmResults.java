@@ -1,3 +1,4 @@
+// Small working replacement for Realm (its native library can't load on the JVM): see README.md, Stand-ins.
 package io.realm;
 
 import java.util.AbstractList;

@@ -1,3 +1,4 @@
+// Small working replacement for the countrypickerx library (not served): see README.md, Stand-ins.
 package com.mikelau.countrypickerx;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Small working replacement for the bannerslider library (not served): see README.md, Stand-ins.
 package ss.com.bannerslider.adapters;
 
 import ss.com.bannerslider.viewholder.ImageSlideViewHolder;
