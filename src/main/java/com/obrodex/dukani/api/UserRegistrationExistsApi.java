@@ -25,8 +25,9 @@ public interface UserRegistrationExistsApi {
 
         @SerializedName("status")
         private Integer status;
+        /** The signed-in user, as login answers it. */
         @SerializedName("data")
-        private Data data;
+        private LoginApi.Data data;
         @SerializedName("time")
         private Integer time;
         @SerializedName("message")
@@ -40,11 +41,11 @@ public interface UserRegistrationExistsApi {
             this.status = status;
         }
 
-        public Data getData() {
+        public LoginApi.Data getData() {
             return data;
         }
 
-        public void setData(Data data) {
+        public void setData(LoginApi.Data data) {
             this.data = data;
         }
 
@@ -62,133 +63,6 @@ public interface UserRegistrationExistsApi {
 
         public void setMessage(String message) {
             this.message = message;
-        }
-    }
-
-    /**
-     * The signed-in user.
-     */
-    class Data {
-
-        @SerializedName("user_key")
-        private String userKey;
-        @SerializedName("first_name")
-        private String firstName;
-        @SerializedName("last_name")
-        private String lastName;
-        @SerializedName("username")
-        private String username;
-        @SerializedName("country_code")
-        private String countryCode;
-        @SerializedName("mobile_number")
-        private java.math.BigInteger mobileNumber;
-        @SerializedName("email")
-        private String emailAddress;
-        @SerializedName("profile_image")
-        private String profileImage;
-        @SerializedName("access_token")
-        private String accessToken;
-        @SerializedName("referral_code")
-        private String referralCode;
-        @SerializedName("newsletter_subscribe")
-        private String newsletter_subscribe;
-        @SerializedName("currency_symbol")
-        private String currency_symbol;
-
-        public String getUserKey() {
-            return userKey;
-        }
-
-        public void setUserKey(String userKey) {
-            this.userKey = userKey;
-        }
-
-        public String getFirstName() {
-            return firstName;
-        }
-
-        public void setFirstName(String firstName) {
-            this.firstName = firstName;
-        }
-
-        public String getLastName() {
-            return lastName;
-        }
-
-        public void setLastName(String lastName) {
-            this.lastName = lastName;
-        }
-
-        public String getUsername() {
-            return username;
-        }
-
-        public void setUsername(String username) {
-            this.username = username;
-        }
-
-        public String getCountryCode() {
-            return countryCode;
-        }
-
-        public void setCountryCode(String countryCode) {
-            this.countryCode = countryCode;
-        }
-
-        public java.math.BigInteger getMobileNumber() {
-            return mobileNumber;
-        }
-
-        public void setMobileNumber(java.math.BigInteger mobileNumber) {
-            this.mobileNumber = mobileNumber;
-        }
-
-        public String getEmailAddress() {
-            return emailAddress;
-        }
-
-        public void setEmailAddress(String emailAddress) {
-            this.emailAddress = emailAddress;
-        }
-
-        public String getProfileImage() {
-            return profileImage;
-        }
-
-        public void setProfileImage(String profileImage) {
-            this.profileImage = profileImage;
-        }
-
-        public String getAccessToken() {
-            return accessToken;
-        }
-
-        public void setAccessToken(String accessToken) {
-            this.accessToken = accessToken;
-        }
-
-        public String getReferralCode() {
-            return referralCode;
-        }
-
-        public void setReferralCode(String referralCode) {
-            this.referralCode = referralCode;
-        }
-
-        public String getNewsletter_subscribe() {
-            return newsletter_subscribe;
-        }
-
-        public void setNewsletter_subscribe(String newsletter_subscribe) {
-            this.newsletter_subscribe = newsletter_subscribe;
-        }
-
-        public String getCurrency_symbol() {
-            return currency_symbol;
-        }
-
-        public void setCurrency_symbol(String currency_symbol) {
-            this.currency_symbol = currency_symbol;
         }
     }
 }
