@@ -70,12 +70,18 @@ public class AccountModule implements ShopServer.Module {
         server.on("POST", "user/change-password", this::changePassword);
         server.on("POST", "user/register", this::registerUser);
         server.on("POST", "user/registration-exists", call -> {
-            String facebookId = call.param("extra_variable1");
-            for (ShopServer.User user : server.users.values()) {
-                if (!facebookId.isEmpty() && user.facebookId.equals(facebookId)) return ShopServer.ok(session(user, true));
-            }
-            throw ShopServer.notFound("Not registered");
+            ShopServer.User user = byFacebookId(call.param("extra_variable1"));
+            if (user == null) throw ShopServer.notFound("Not registered");
+            return ShopServer.ok(session(user, true));
         });
+    }
+
+    /** The user registered with this social account id; null if none (or no id). */
+    private ShopServer.User byFacebookId(String facebookId) {
+        for (ShopServer.User user : server.users.values()) {
+            if (!facebookId.isEmpty() && user.facebookId.equals(facebookId)) return user;
+        }
+        return null;
     }
 
     /** The code last sent to this number, as its phone got it; null if none. */
@@ -153,9 +159,7 @@ public class AccountModule implements ShopServer.Module {
         if (user(call) != null) throw ShopServer.refuse("This mobile number is already registered");
         if (type == REGISTER_FACEBOOK) {
             if (facebookId.isEmpty()) throw ShopServer.refuse("No Facebook account given");
-            for (ShopServer.User other : server.users.values()) {
-                if (other.facebookId.equals(facebookId)) throw ShopServer.refuse("This Facebook account is already registered");
-            }
+            if (byFacebookId(facebookId) != null) throw ShopServer.refuse("This Facebook account is already registered");
         } else {
             if (call.param("password").isEmpty()) throw ShopServer.refuse("Password is required");
             if (!call.param("password").equals(call.param("confirm_password"))) throw ShopServer.refuse("Passwords don't match");

@@ -304,7 +304,8 @@ public class CheckoutModule implements ShopServer.Module {
         return data;
     }
 
-    private static Map<String, Object> row(String name, double value, boolean color) {
+    /** A cost line as the app shows it; order details use it too. */
+    static Map<String, Object> row(String name, double value, boolean color) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("name", name);
         m.put("value", value);

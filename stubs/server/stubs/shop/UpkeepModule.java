@@ -128,10 +128,10 @@ public class UpkeepModule implements ShopServer.Module {
             items.add(item);
         }
         List<Map<String, Object>> costs = new ArrayList<>();
-        costs.add(cost("Sub Total", order.subTotal, false));
-        costs.add(cost("Delivery Fee", order.deliveryFee, false));
-        costs.add(cost("Discount", -order.discount, true));
-        costs.add(cost("From Wallet", -order.walletUsed, true));
+        costs.add(CheckoutModule.row("Sub Total", order.subTotal, false));
+        costs.add(CheckoutModule.row("Delivery Fee", order.deliveryFee, false));
+        costs.add(CheckoutModule.row("Discount", -order.discount, true));
+        costs.add(CheckoutModule.row("From Wallet", -order.walletUsed, true));
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("order_key", order.key);
         data.put("order_number", order.number);
@@ -145,14 +145,6 @@ public class UpkeepModule implements ShopServer.Module {
         data.put("payment_details", costs);
         data.put("order_total", order.total);
         return data;
-    }
-
-    private static Map<String, Object> cost(String name, double value, boolean color) {
-        Map<String, Object> cost = new LinkedHashMap<>();
-        cost.put("name", name);
-        cost.put("value", value);
-        cost.put("color", color);
-        return cost;
     }
 
     private static String plain(String countryCode) {
