@@ -13,7 +13,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import javax.net.ssl.HttpsURLConnection;
 import net.galnevex.paymentsdk.flow.GalnevexResult;
 import net.galnevex.paymentsdk.flow.GalnevexResultCallback;
 import net.galnevex.paymentsdk.model.AuthenticationRequest;
@@ -40,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import com.obrodex.dukani.AppTest;
+import com.obrodex.dukani.CardGateway;
 import stubs.gateway.GatewayStub;
 
 /** The SDK's calls through GalnevexPaymentAPI against the gateway stand-in. */
@@ -50,9 +50,7 @@ public class GalnevexPaymentAPITest {
 
     @Before
     public void startGateway() throws Exception {
-        gateway = GatewayStub.start("pk_test_dukani", "gw-secret");
-        System.setProperty("dukani.gateway.url", gateway.url());
-        HttpsURLConnection.setDefaultSSLSocketFactory(gateway.clientCertificates().sslSocketFactory());
+        gateway = CardGateway.start();
         GalnevexPaymentAPI.setCredentials("pk_test_dukani", "gw-secret");
     }
 

@@ -10,7 +10,6 @@ import android.widget.EditText;
 import org.robolectric.RuntimeEnvironment;
 import java.math.BigDecimal;
 import java.util.function.BooleanSupplier;
-import javax.net.ssl.HttpsURLConnection;
 import net.galnevex.paymentsdk.flow.GalnevexResult;
 import net.galnevex.paymentsdk.flow.pay.PaymentActivity;
 import net.galnevex.paymentsdk.flow.pay.PaymentContract;
@@ -28,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import com.obrodex.dukani.AppTest;
+import com.obrodex.dukani.CardGateway;
 import stubs.gateway.GatewayStub;
 
 /** The card screen as CheckOut launches it, against the gateway stand-in. */
@@ -38,9 +38,7 @@ public class PaymentActivityTest {
 
     @Before
     public void startGateway() throws Exception {
-        gateway = GatewayStub.start("pk_test_dukani", "gw-secret");
-        System.setProperty("dukani.gateway.url", gateway.url());
-        HttpsURLConnection.setDefaultSSLSocketFactory(gateway.clientCertificates().sslSocketFactory());
+        gateway = CardGateway.start();
         GalnevexPaymentAPI.setCredentials("pk_test_dukani", "gw-secret");
     }
 
