@@ -3,7 +3,7 @@ package com.mikelau.countrypickerx;
 
 /**
  * Small working replacement for the countrypickerx library (not served by Maven Central): told
- * which country was tapped in the picker, with its flag resource id (0 when there is no flag).
+ * which country was tapped in the picker, with its flag image resource id.
  */
 public interface CountryPickerCallbacks {
     void onCountrySelected(Country country, int flagResId);

@@ -10,9 +10,11 @@ import android.content.Context;
 public class CountryUtils {
 
     /**
-     * The id of the mipmap named drawableName (for example "ae_flag"), or 0 when the app has none.
+     * The id of the mipmap named drawableName (for example "ae_flag"); when the app has none, the
+     * plain placeholder flag_placeholder that stands in for the library's flag images.
      */
     public static int getMipmapResId(Context context, String drawableName) {
-        return context.getResources().getIdentifier(drawableName, "mipmap", context.getPackageName());
+        int id = context.getResources().getIdentifier(drawableName, "mipmap", context.getPackageName());
+        return id != 0 ? id : context.getResources().getIdentifier("flag_placeholder", "mipmap", context.getPackageName());
     }
 }

@@ -31,10 +31,10 @@ public class TermsConditionAct extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
 
+        ButterKnife.bind(this);
         CommonFunctions.getInstance().ChangeDirection(TermsConditionAct.this);
         CommonFunctions.getInstance().ChangeToolbarLanguage(TermsConditionAct.this,toolbar);
 
-        ButterKnife.bind(this);
         Bundle bundle = new Bundle();
         bundle.putString("from", "termsconditionact");
         TermsAndCondition fragment = new TermsAndCondition();

@@ -56,6 +56,8 @@ public class AccountJobsTest extends AccountsTest {
         click(english, R.id.tlbar_langswitch_toggle);
         assertEquals("ar", SessionManager.AppProperties.getInstance().getLanguageCode());
         assertEquals("تسجيل الدخول", Constants.SignIn);
+        LoginActivity arabic = start(LoginActivity.class, opened("LoginActivity"));
+        assertEquals(android.view.View.LAYOUT_DIRECTION_RTL, arabic.getWindow().getDecorView().getLayoutDirection());
     }
 
     @Test
@@ -98,6 +100,7 @@ public class AccountJobsTest extends AccountsTest {
         click(login, R.id.llCountryCode);
         pickCountry("Kenya");
         assertEquals("+254", ((TextView) login.findViewById(R.id.tvCountryCode)).getText().toString());
+        assertTrue(login.findViewById(R.id.ivCountryFlag).getBackground() instanceof android.graphics.drawable.BitmapDrawable);
     }
 
     @Test
@@ -211,6 +214,7 @@ public class AccountJobsTest extends AccountsTest {
         TextView text = terms.findViewById(R.id.tvTermsAndConditionValue);
         waitFor(() -> text.getText().toString().contains("باستخدامك دكاني"));
         assertEquals(Constants.TermsAndCondition, ((TextView) terms.findViewById(R.id.tvTermsAndCondition)).getText().toString());
+        assertEquals(android.view.View.LAYOUT_DIRECTION_RTL, terms.findViewById(R.id.toolbar).getRawLayoutDirection());
     }
 
     @Test

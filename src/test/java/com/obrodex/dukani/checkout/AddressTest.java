@@ -6,9 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+
+import androidx.appcompat.widget.SearchView;
+
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
+import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import com.obrodex.dukani.R;
 import com.obrodex.dukani.acitivity.AddAddress;
@@ -16,16 +27,57 @@ import com.obrodex.dukani.acitivity.AddressAct;
 import com.obrodex.dukani.acitivity.MapsActivitywithresarch;
 import com.obrodex.dukani.util.Constants;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.shop.CheckoutModule;
 import stubs.shop.ShopServer;
 
+@Config(shadows = AddressTest.Places.class)
 public class AddressTest extends CheckoutTestBase {
+
+    /** This host's geocoder: every place searched is at the point the test gives. */
+    @Implements(Geocoder.class)
+    public static class Places {
+        static Address place = new Address(Locale.ENGLISH);
+
+        @Implementation
+        protected List<Address> getFromLocationName(String name, int maxResults) {
+            return Collections.singletonList(place);
+        }
+    }
+
+    /**
+     * The map step as a user takes it: a place typed in the search box, its point marked and
+     * handed back. No map is drawn here (no Play services), so the test hands the screen its map.
+     */
+    static Intent mapStep(Intent map, double latitude, double longitude) {
+        MapsActivitywithresarch screen = Robolectric.buildActivity(MapsActivitywithresarch.class, map).setup().get();
+        List<MarkerOptions> marked = new ArrayList<>();
+        CameraUpdateFactory.zza((ICameraUpdateFactoryDelegate) Proxy.newProxyInstance(AddressTest.class.getClassLoader(),
+                new Class<?>[]{ICameraUpdateFactoryDelegate.class}, (proxy, method, args) -> ObjectWrapper.wrap(args[0])));
+        screen.onMapReady(new GoogleMap((IGoogleMapDelegate) Proxy.newProxyInstance(AddressTest.class.getClassLoader(),
+                new Class<?>[]{IGoogleMapDelegate.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("addMarker")) marked.add((MarkerOptions) args[0]);
+                    return null;
+                })));
+        Places.place.setLatitude(latitude);
+        Places.place.setLongitude(longitude);
+        ((SearchView) screen.findViewById(R.id.idSearchView)).setQuery("Kariakoo", true);
+        assertEquals("Kariakoo", marked.get(0).getTitle());
+        assertEquals(latitude, marked.get(0).getPosition().latitude, 1e-9);
+        return shadowOf(screen).getResultIntent();
+    }
 
     /** Fills the address form opened by the screen's add, giving the map's point when asked. */
     static AddAddress add(Intent form, String name, double latitude, double longitude) {
@@ -33,7 +85,7 @@ public class AddressTest extends CheckoutTestBase {
         Intent map = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(MapsActivitywithresarch.class.getName(), map.getComponent().getClassName());
         if (latitude != 0) {
-            shadowOf(screen).receiveResult(map, Activity.RESULT_OK, new Intent().putExtra("latitude", latitude).putExtra("logitude", longitude));
+            shadowOf(screen).receiveResult(map, Activity.RESULT_OK, mapStep(map, latitude, longitude));
         }
         ((EditText) screen.findViewById(R.id.edtAddressContactName)).setText(name);
         ((EditText) screen.findViewById(R.id.edtAddressLine1)).setText("Mtaa wa Uhuru 12");
