@@ -16,7 +16,11 @@ import net.galnevex.paymentsdk.flow.pay.PaymentContract;
 import net.galnevex.paymentsdk.flow.pay.PaymentIntent;
 import net.galnevex.paymentsdk.model.Address;
 import net.galnevex.paymentsdk.model.AuthenticationResponse;
+import net.galnevex.paymentsdk.model.ExpiryDate;
 import net.galnevex.paymentsdk.model.Order;
+import net.galnevex.paymentsdk.model.OrderSearchRequest;
+import net.galnevex.paymentsdk.model.OrderSearchResponse;
+import net.galnevex.paymentsdk.model.PaymentMethod;
 import net.galnevex.paymentsdk.ui.widget.PaymentFormView;
 import net.galnevex.paymentsdk.ui.widget.card.CardInputView;
 import org.junit.After;
@@ -72,16 +76,11 @@ public class PaymentActivityTest {
     }
 
     @Test
-    public void cardFormThreeDSecureConfirmAndPay() throws Exception {
-        PaymentActivity activity = launch();
-        CardInputView card = activity.getPaymentFormView().getCardInputView();
-        card.getCardNumberEditText().setText("4111 1111 1111 1111");
-        card.getCardExpiryDateEditText().setText("12/30");
-        card.getCardSecurityCodeEditText().setText("123");
-        card.getCardHolderEditText().setText("Amina Said");
-        assertTrue(activity.getPayButton().isEnabled());
-
-        activity.getPayButton().performClick();
+    public void cardInTheIntentMakesOneGatewayOrder() throws Exception {
+        PaymentIntent.Builder builder = new PaymentIntent.Builder().setAmount_2(new BigDecimal("150.5")).setCurrency_2("SAR");
+        builder.setPaymentMethod(new PaymentMethod("Amina Said", "4111111111111111", new ExpiryDate(12, 30), "123"));
+        PaymentActivity activity = Robolectric.buildActivity(PaymentActivity.class,
+                new PaymentContract().createIntent(RuntimeEnvironment.getApplication(), builder.build())).setup().get();
         waitFor(() -> activity.webView.getVisibility() == View.VISIBLE);
         String html = shadowOf(activity.webView).getLastLoadDataWithBaseURL().data;
         String returnUrl = GalnevexPaymentAPITest.confirm(new AuthenticationResponse(
@@ -91,8 +90,10 @@ public class PaymentActivityTest {
 
         GalnevexResult<?> result = new PaymentContract().parseResult(
                 shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
-        Order order = GalnevexPaymentAPITest.success(result);
-        assertEquals("Paid", order.getStatus());
+        assertEquals("Paid", GalnevexPaymentAPITest.<Order>success(result).getStatus());
+        OrderSearchResponse orders = GalnevexPaymentAPITest.success(GalnevexPaymentAPITest.await(
+                cb -> GalnevexPaymentAPI.searchOrders(new OrderSearchRequest.Builder().build(), cb)));
+        assertEquals(Integer.valueOf(1), orders.getTotalCount());
     }
 
     @Test

@@ -168,23 +168,13 @@ class PaymentActivity : AppCompatActivity() {
             payButton.setOnClickListener { onPayButtonClicked() }
             cancelButton.setOnClickListener { onCancelButtonClicked() }
 
-            // This runs only on first creation. The ViewModel survives recreation, so starting the
-            // flow again would run it twice.
-            if (savedInstanceState == null) {
+            // This runs only on first creation. With a payment method in the intent, the ViewModel
+            // starts the flow once the merchant configuration arrives.
+            if (savedInstanceState == null && paymentMethod == null) {
                 runSafely {
-                    val scopedPaymentMethod = paymentIntent.paymentMethod
-                    if (scopedPaymentMethod != null) {
-                        viewModel.startFlow(
-                            scopedPaymentMethod,
-                            paymentIntent.customerEmail,
-                            paymentIntent.billingAddress,
-                            paymentIntent.shippingAddress
-                        )
-                    } else {
-                        // With no payment method, the form is prefilled from the caller's data and
-                        // the flow waits for the pay button.
-                        PaymentFormFiller(host, paymentIntent)()
-                    }
+                    // With no payment method, the form is prefilled from the caller's data and
+                    // the flow waits for the pay button.
+                    PaymentFormFiller(host, paymentIntent)()
                 }
             }
         }
