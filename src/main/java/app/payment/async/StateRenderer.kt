@@ -14,7 +14,7 @@ class StateRenderer(
             activity.progressView.visibility = View.GONE
             activity.webView.visibility = View.GONE
             activity.webProgressBar.visibility = View.GONE
-            // Clearing k lets a later Redirected state load its HTML again.
+            // Clearing htmlLoaded lets a later Redirected state load its HTML again.
             activity.htmlLoaded = false
         } else if (state == PaymentViewModel.State.Processing) {
             // The form's visibility is left unchanged here, so the form stays as it was under the
@@ -28,8 +28,8 @@ class StateRenderer(
             activity.progressView.visibility = View.GONE
             activity.webProgressBar.visibility = View.VISIBLE
 
-            // The body is loaded only while k is false, so repeated Redirected emissions do not
-            // reload the page.
+            // The body is loaded only while htmlLoaded is false, so repeated Redirected emissions do
+            // not reload the page.
             if (!activity.htmlLoaded) {
                 activity.webView.loadDataWithBaseURL(
                     "",
