@@ -137,6 +137,7 @@ public class HomeTest extends AppTest {
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("", SessionManager.User.getInstance().getKey());
+        assertTrue(home.isFinishing());
         assertEquals("com.obrodex.dukani.acitivity.LoginActivity", nextStarted().getComponent().getClassName());
 
         click(home.findViewById(R.id.btnArabic));

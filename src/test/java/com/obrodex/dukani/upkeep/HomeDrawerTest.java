@@ -3,13 +3,10 @@ package com.obrodex.dukani.upkeep;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
-import android.content.DialogInterface;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.Switch;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.obrodex.dukani.AppTest;
 import com.obrodex.dukani.R;
@@ -20,11 +17,10 @@ import com.obrodex.dukani.util.SessionManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubs.shop.ShopServer;
 
-/** Upkeep entries of Home's drawer: settings (newsletter) and log-out. */
+/** Upkeep entries of Home's drawer: settings (newsletter). */
 public class HomeDrawerTest extends AppTest {
 
     static void openFromDrawer(Home home, String label) {
@@ -52,18 +48,5 @@ public class HomeDrawerTest extends AppTest {
         waitFor(() -> !user.newsletter && SessionManager.User.getInstance().getNewsLetterSubScribed().equals("0"));
         home.findViewById(R.id.tvChangePassword).performClick();
         assertEquals(ChangePassword.class.getName(), nextStarted().getComponent().getClassName());
-    }
-
-    @Test
-    public void logOutAfterConfirming() {
-        signIn("700000622");
-        Home home = Robolectric.buildActivity(Home.class).setup().get();
-        openFromDrawer(home, Constants.Logout);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(Constants.DoYouWantTologout, ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(home::isFinishing);
-        assertEquals("", SessionManager.User.getInstance().getAccessToken());
-        assertEquals("com.obrodex.dukani.acitivity.LoginActivity", nextStarted().getComponent().getClassName());
     }
 }
