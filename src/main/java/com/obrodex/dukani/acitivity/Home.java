@@ -27,8 +27,19 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.navigation.NavigationView;
 import com.obrodex.dukani.R;
+import com.obrodex.dukani.fragment.AppSettings;
+import com.obrodex.dukani.fragment.Addbalancephone;
+import com.obrodex.dukani.fragment.Bankcard;
+import com.obrodex.dukani.fragment.FAQ;
+import com.obrodex.dukani.fragment.FavouriteItem;
+import com.obrodex.dukani.fragment.HomeCategory;
 import com.obrodex.dukani.fragment.HomePage;
 import com.obrodex.dukani.fragment.HomePageWholesale;
+import com.obrodex.dukani.fragment.Language;
+import com.obrodex.dukani.fragment.Orders;
+import com.obrodex.dukani.fragment.Profile;
+import com.obrodex.dukani.fragment.Settings;
+import com.obrodex.dukani.fragment.WalletBalance;
 import com.obrodex.dukani.util.CommonFunctions;
 import com.obrodex.dukani.util.Constants;
 import com.obrodex.dukani.util.ConstantsInternal;
@@ -63,12 +74,16 @@ public class Home extends AppCompatActivity {
     Button btnEnglish;
     Button btnArabic;
 
-    /** One drawer line: its label, what it opens, and its sub-entries. */
+    /**
+     * One drawer line: its label, what it opens (a fragment class shown in the container, an
+     * activity class, or "home", "qr", "terms", "share", "logout"), and its sub-entries.
+     */
     static class Entry {
-        final String label, target;
+        final String label;
+        final Object target;
         final List<Entry> children;
 
-        Entry(String label, String target, Entry... children) {
+        Entry(String label, Object target, Entry... children) {
             this.label = label;
             this.target = target;
             this.children = Arrays.asList(children);
@@ -96,24 +111,22 @@ public class Home extends AppCompatActivity {
         btnEnglish.setOnClickListener(v -> switchLanguage(ConstantsInternal.AppDirection.LTR, "en"));
         btnArabic.setOnClickListener(v -> switchLanguage(ConstantsInternal.AppDirection.RTL, "ar"));
 
-        // fragments and screens of every area, named by class: "fragment.X" is shown in the
-        // container, "acitivity.X" is opened through MyActivity
         entries.add(new Entry(Constants.Home, "home"));
-        entries.add(new Entry(Constants.Profile, "fragment.Profile"));
-        entries.add(new Entry(Constants.Orders, "fragment.Orders"));
-        entries.add(new Entry(Constants.AddressBook, "fragment.Address"));
+        entries.add(new Entry(Constants.Profile, Profile.class));
+        entries.add(new Entry(Constants.Orders, Orders.class));
+        entries.add(new Entry(Constants.AddressBook, AddressAct.class));
         entries.add(new Entry(Constants.Wallet, "",
-                new Entry(Constants.WalletBalance, "fragment.WalletBalance"),
-                new Entry(Constants.bankcard, "fragment.Bankcard"),
-                new Entry(Constants.chooserequerdservice, "fragment.Addbalancephone"),
+                new Entry(Constants.WalletBalance, WalletBalance.class),
+                new Entry(Constants.bankcard, Bankcard.class),
+                new Entry(Constants.chooserequerdservice, Addbalancephone.class),
                 new Entry(Constants.QRganeration, "qr")));
-        entries.add(new Entry(Constants.FavoriteList, "fragment.FavouriteItem"));
-        entries.add(new Entry(Constants.CouponCode, "fragment.HomeCategory"));
-        entries.add(new Entry(Constants.FAQ, "fragment.FAQ"));
+        entries.add(new Entry(Constants.FavoriteList, FavouriteItem.class));
+        entries.add(new Entry(Constants.CouponCode, HomeCategory.class));
+        entries.add(new Entry(Constants.FAQ, FAQ.class));
         entries.add(new Entry(Constants.Terms, "terms"));
-        entries.add(new Entry(Constants.Settings, "fragment.Settings"));
-        entries.add(new Entry(Constants.Language, "fragment.Language"));
-        entries.add(new Entry(Constants.AppSettings, "fragment.AppSettings"));
+        entries.add(new Entry(Constants.Settings, Settings.class));
+        entries.add(new Entry(Constants.Language, Language.class));
+        entries.add(new Entry(Constants.AppSettings, AppSettings.class));
         entries.add(new Entry(Constants.ShareApp, "share"));
         entries.add(new Entry(Constants.Logout, "logout"));
         leftDrawer.setAdapter(new DrawerAdapter());
@@ -145,7 +158,16 @@ public class Home extends AppCompatActivity {
     /** Shows or opens what a drawer entry names, then closes the drawer. */
     void open(Entry entry) {
         drawerLayout.closeDrawer(GravityCompat.START);
-        switch (entry.target) {
+        if (entry.target instanceof Class) {
+            Class<?> screen = (Class<?>) entry.target;
+            if (Fragment.class.isAssignableFrom(screen)) {
+                show(getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), screen.getName()), entry.label);
+            } else {
+                startActivity(new Intent(this, screen));
+            }
+            return;
+        }
+        switch ((String) entry.target) {
             case "home":
                 boolean wholesale = getSharedPreferences(LOGIN_SUCCESS, Context.MODE_PRIVATE).getString("service", "retail").equals("wholesale");
                 show(wholesale ? new HomePageWholesale() : new HomePage(), entry.label);
@@ -173,13 +195,14 @@ public class Home extends AppCompatActivity {
                         .setNegativeButton(Constants.No, null)
                         .show();
                 break;
-            default:
-                show(getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), "com.obrodex.dukani." + entry.target), entry.label);
         }
     }
 
     private void show(Fragment fragment, String title) {
-        // the search field serves the shop pages only; each fragment sets the toolbar button itself
+        // the search field serves the shop pages only; a fragment that wants the toolbar button sets it
+        ImageView add = toolbar.findViewById(R.id.tlbar_add);
+        add.setVisibility(View.INVISIBLE);
+        add.setOnClickListener(null);
         edtSearch.setText("");
         edtSearch.setVisibility(fragment instanceof HomePage || fragment instanceof HomePageWholesale ? View.VISIBLE : View.GONE);
         tlbarText.setText(title);

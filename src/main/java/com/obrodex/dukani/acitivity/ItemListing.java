@@ -447,7 +447,6 @@ tabLayout.setSelectedIndicatorColors(getResources().getColor(R.color.tabindicato
             case R.id.flCategory:
                 finish();
                 break;
-            case R.id.flFilter:
             case R.id.flSearch:
                 Bundle bund = new Bundle();
                 MyActivity.getInstance().Filter(this, bund);

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.obrodex.dukani.acitivity.CouponDetails;
 import com.obrodex.dukani.api.CouponsAPI;
 import com.obrodex.dukani.R;
 import com.obrodex.dukani.util.ApiConfiguration;
@@ -81,9 +82,7 @@ public class HomeCategory extends Fragment {
                                     return row;
                                 }
                             });
-                            // the coupon's details screen is the checkout area's, opened by name
-                            gvCoupons.setOnItemClickListener((parent, v, position, id) -> startActivity(new Intent()
-                                    .setClassName(getActivity(), "com.obrodex.dukani.acitivity.CouponDetails")
+                            gvCoupons.setOnItemClickListener((parent, v, position, id) -> startActivity(new Intent(getActivity(), CouponDetails.class)
                                     .putExtra("coupon", coupons.get(position))));
                         } else if (response.code() == 401) {
                             SessionManager.getInstance().Logout();

@@ -17,6 +17,7 @@ import butterknife.Unbinder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.obrodex.dukani.R;
 import com.obrodex.dukani.acitivity.EditProfile;
+import com.obrodex.dukani.events.EBLogin;
 import com.obrodex.dukani.events.EBProfile;
 import com.obrodex.dukani.events.EBProfileImage;
 import com.obrodex.dukani.util.CommonFunctions;
@@ -29,8 +30,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows the signed-in user's profile from the session: name, mobile number, email and referral
- * code. The edit button opens EditProfile; the profile is shown again when it changes (EBProfile)
- * and the picture when it changes (EBProfileImage).
+ * code. The edit button opens EditProfile; the profile is shown again when it changes (EBProfile,
+ * or EBLogin after a mobile number change) and the picture when it changes (EBProfileImage).
  */
 public class Profile extends Fragment {
 
@@ -84,6 +85,12 @@ public class Profile extends Fragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EBProfile event) {
+        showProfile();
+    }
+
+    /** A changed mobile number is confirmed with EBLogin. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(EBLogin event) {
         showProfile();
     }
 

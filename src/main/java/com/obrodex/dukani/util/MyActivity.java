@@ -5,9 +5,39 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.obrodex.dukani.acitivity.AddAddress;
+import com.obrodex.dukani.acitivity.AddMoney;
+import com.obrodex.dukani.acitivity.Balancedata;
+import com.obrodex.dukani.acitivity.Bankcardpayment;
+import com.obrodex.dukani.acitivity.Cart;
+import com.obrodex.dukani.acitivity.ChangePassword;
+import com.obrodex.dukani.acitivity.CheckOut;
+import com.obrodex.dukani.acitivity.ChooseAddress;
+import com.obrodex.dukani.acitivity.ChooseDeliveryTime;
+import com.obrodex.dukani.acitivity.FacebookConfirmation;
+import com.obrodex.dukani.acitivity.FilterActivity;
+import com.obrodex.dukani.acitivity.ForgotPassword;
+import com.obrodex.dukani.acitivity.Home;
+import com.obrodex.dukani.acitivity.ItemDetails;
+import com.obrodex.dukani.acitivity.ItemDetailsWholeSale;
+import com.obrodex.dukani.acitivity.ItemListing;
+import com.obrodex.dukani.acitivity.LoginActivity;
+import com.obrodex.dukani.acitivity.OTPVerification;
+import com.obrodex.dukani.acitivity.OTPVerificationRegistration;
+import com.obrodex.dukani.acitivity.OrderConfirmation;
+import com.obrodex.dukani.acitivity.OrderDetails;
+import com.obrodex.dukani.acitivity.PickService;
+import com.obrodex.dukani.acitivity.RegistrationActivity;
+import com.obrodex.dukani.acitivity.TermsConditionAct;
+import com.obrodex.dukani.acitivity.WalletDetails;
+import com.obrodex.dukani.acitivity.Walletbankpill;
+import com.obrodex.dukani.acitivity.addnewcard;
+import com.obrodex.dukani.acitivity.balanceconfirm;
+import com.obrodex.dukani.acitivity.choosebankcard;
+import com.obrodex.dukani.fragment.Qrfragment;
+
 /**
  * Opens the app's screens: one method per destination, with the extras the screen reads.
- * Screens are named by class name, under the app's package.
  */
 public class MyActivity {
 
@@ -17,15 +47,15 @@ public class MyActivity {
         return ourInstance;
     }
 
-    private Intent intent(Context context, String screen) {
-        Intent intent = new Intent().setClassName(context, "com.obrodex.dukani." + screen);
+    private Intent intent(Context context, Class<?> screen) {
+        Intent intent = new Intent(context, screen);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         return intent;
     }
 
-    private void open(Context context, String screen, Bundle bundle) {
+    private void open(Context context, Class<?> screen, Bundle bundle) {
         Intent intent = intent(context, screen);
         if (bundle != null) {
             intent.putExtras(bundle);
@@ -35,126 +65,128 @@ public class MyActivity {
 
     /** The login screen, on its own: after a log-out nothing behind it stays. */
     public void LoadLogin(Context context) {
-        context.startActivity(intent(context, "acitivity.LoginActivity").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        context.startActivity(intent(context, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 
     /** After sign-in: pick the retail or the wholesale shop. */
     public void LoadPickService(Context context) {
-        open(context, "acitivity.PickService", null);
+        open(context, PickService.class, null);
     }
 
     public void Home(Context context) {
-        open(context, "acitivity.Home", null);
+        open(context, Home.class, null);
     }
 
     public void SignUp(Context context, Bundle bundle) {
-        open(context, "acitivity.RegistrationActivity", bundle);
+        open(context, RegistrationActivity.class, bundle);
     }
 
     public void FacebookConfirmation(Context context, Bundle bundle) {
-        open(context, "acitivity.FacebookConfirmation", bundle);
+        open(context, FacebookConfirmation.class, bundle);
     }
 
     public void OTPVerification(Context context, Bundle bundle) {
-        open(context, "acitivity.OTPVerification", bundle);
+        open(context, OTPVerification.class, bundle);
     }
 
     public void OTPVerificationRegistration(Context context, Bundle bundle) {
-        open(context, "acitivity.OTPVerificationRegistration", bundle);
+        open(context, OTPVerificationRegistration.class, bundle);
     }
 
     public void ForgotPassword(Context context) {
-        open(context, "acitivity.ForgotPassword", null);
+        open(context, ForgotPassword.class, null);
     }
 
     public void TermsCondition(Context context, Bundle bundle) {
-        open(context, "acitivity.TermsConditionAct", bundle);
+        open(context, TermsConditionAct.class, bundle);
     }
 
     public void ItemListing(Context context, Bundle bundle) {
-        open(context, "acitivity.ItemListing", bundle);
+        open(context, ItemListing.class, bundle);
     }
 
+    /** An item's details: the wholesale shop's items open its own details screen. */
     public void ItemDetails(Context context, Bundle bundle) {
-        open(context, "acitivity.ItemDetails", bundle);
+        boolean wholesale = context.getSharedPreferences(Home.LOGIN_SUCCESS, Context.MODE_PRIVATE).getString("service", "retail").equals("wholesale");
+        open(context, wholesale ? ItemDetailsWholeSale.class : ItemDetails.class, bundle);
     }
 
     public void Filter(Context context, Bundle bundle) {
-        open(context, "acitivity.FilterActivity", bundle);
+        open(context, FilterActivity.class, bundle);
     }
 
     public void Cart(Context context, Bundle bundle) {
-        open(context, "acitivity.Cart", bundle);
+        open(context, Cart.class, bundle);
     }
 
     public void ChooseAddress(Context context, Bundle bundle) {
-        open(context, "acitivity.ChooseAddress", bundle);
+        open(context, ChooseAddress.class, bundle);
     }
 
     public void ChooseDateTime(Context context, Bundle bundle) {
-        open(context, "acitivity.ChooseDeliveryTime", bundle);
+        open(context, ChooseDeliveryTime.class, bundle);
     }
 
     public void Checkout(Context context, Bundle bundle) {
-        open(context, "acitivity.CheckOut", bundle);
+        open(context, CheckOut.class, bundle);
     }
 
     public void OrderConfirmation(Context context, Bundle bundle) {
-        open(context, "acitivity.OrderConfirmation", bundle);
+        open(context, OrderConfirmation.class, bundle);
     }
 
     public void OrderDetails(Context context, Bundle bundle) {
-        open(context, "acitivity.OrderDetails", bundle);
+        open(context, OrderDetails.class, bundle);
     }
 
     /** The address form, with its map point. */
     public void AddAddressMap(Context context, Bundle bundle) {
-        open(context, "acitivity.AddAddress", bundle);
+        open(context, AddAddress.class, bundle);
     }
 
     public void ProfileChangePassword(Context context) {
-        open(context, "acitivity.ChangePassword", null);
+        open(context, ChangePassword.class, null);
     }
 
     public void AddMoney(Context context, Bundle bundle) {
-        open(context, "acitivity.AddMoney", bundle);
+        open(context, AddMoney.class, bundle);
     }
 
     public void WalletDetails(Context context, Bundle bundle) {
-        open(context, "acitivity.WalletDetails", bundle);
+        open(context, WalletDetails.class, bundle);
     }
 
     /** The user's QR code (an activity, though it sits in the fragment package). */
     public void Qrfragmen(Context context, Bundle bundle) {
-        open(context, "fragment.Qrfragment", bundle);
+        open(context, Qrfragment.class, bundle);
     }
 
     /** The wallet's transaction history, which lists the bill payments too. */
     public void TransactionDetalis(Context context, Bundle bundle) {
-        open(context, "acitivity.WalletDetails", bundle);
+        open(context, WalletDetails.class, bundle);
     }
 
     public void Addcard(Context context, Bundle bundle) {
-        open(context, "acitivity.addnewcard", bundle);
+        open(context, addnewcard.class, bundle);
     }
 
     public void Bankcardpayment(Context context, Bundle bundle) {
-        open(context, "acitivity.Bankcardpayment", bundle);
+        open(context, Bankcardpayment.class, bundle);
     }
 
     public void choosebankcard(Context context, Bundle bundle) {
-        open(context, "acitivity.choosebankcard", bundle);
+        open(context, choosebankcard.class, bundle);
     }
 
     public void Walletbankpill(Context context, Bundle bundle) {
-        open(context, "acitivity.Walletbankpill", bundle);
+        open(context, Walletbankpill.class, bundle);
     }
 
     public void Balancedata(Context context, Bundle bundle) {
-        open(context, "acitivity.Balancedata", bundle);
+        open(context, Balancedata.class, bundle);
     }
 
     public void balanceconfirm(Context context, Bundle bundle) {
-        open(context, "acitivity.balanceconfirm", bundle);
+        open(context, balanceconfirm.class, bundle);
     }
 }

@@ -1,6 +1,7 @@
 package com.obrodex.dukani.catalog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +19,9 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.obrodex.dukani.AppTest;
 import com.obrodex.dukani.R;
+import com.obrodex.dukani.acitivity.AddressAct;
 import com.obrodex.dukani.acitivity.Home;
+import com.obrodex.dukani.acitivity.ItemDetailsWholeSale;
 import com.obrodex.dukani.acitivity.PickService;
 import com.obrodex.dukani.api.CouponsAPI;
 import com.obrodex.dukani.fragment.Bankcard;
@@ -108,6 +111,12 @@ public class HomeTest extends AppTest {
         ((EditText) home.findViewById(R.id.edtSearch)).setText("sack");
         assertEquals(2, grid.getAdapter().getCount());
         assertEquals("Rice Sack", ((Item) grid.getAdapter().getItem(0)).getItemName());
+        click(grid.getAdapter().getView(0, null, grid));
+        Intent open = nextStarted();
+        assertEquals(ItemDetailsWholeSale.class.getName(), open.getComponent().getClassName());
+        ItemDetailsWholeSale details = Robolectric.buildActivity(ItemDetailsWholeSale.class, open).setup().get();
+        TextView name = details.findViewById(R.id.tvItemName);
+        waitFor(() -> name.getText().toString().equals("Rice Sack"));
         ((EditText) home.findViewById(R.id.edtSearch)).setText("tea");
         assertEquals(View.VISIBLE, home.findViewById(R.id.tvNoDataFound).getVisibility());
     }
@@ -116,11 +125,17 @@ public class HomeTest extends AppTest {
     public void drawerOpensTheAreasAndLogsOut() {
         signIn("731000003");
         Home home = home("retail");
+        drawer(home, Constants.WalletBalance);
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof WalletBalance);
         drawer(home, Constants.FAQ);
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FAQ);
         assertEquals(Constants.FAQ, ((TextView) home.findViewById(R.id.tlbar_text)).getText().toString());
-        drawer(home, Constants.WalletBalance);
-        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof WalletBalance);
+        // the wallet's top-up button went with the wallet
+        View add = home.findViewById(R.id.tlbar_add);
+        assertEquals(View.INVISIBLE, add.getVisibility());
+        assertFalse(add.hasOnClickListeners());
+        drawer(home, Constants.AddressBook);
+        assertEquals(AddressAct.class.getName(), nextStarted().getComponent().getClassName());
         drawer(home, Constants.Home);
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomePage);
         drawer(home, Constants.CouponCode);

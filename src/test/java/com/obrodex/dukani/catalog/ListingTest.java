@@ -105,7 +105,7 @@ public class ListingTest extends AppTest {
     public void filterByPriceThenByRating() {
         signIn("732000003");
         ItemListing listing = listing("ct-drinks");
-        click(listing.findViewById(R.id.flFilter));
+        click(listing.findViewById(R.id.flSearch));
         Intent open = nextStarted();
         assertEquals(FilterActivity.class.getName(), open.getComponent().getClassName());
 

@@ -61,6 +61,7 @@ public class ProfileTest extends AppTest {
     @Test
     public void aNewMobileNumberWaitsForItsCode() {
         ShopServer.User user = signIn("700000613");
+        AppCompatActivity profile = UpkeepTest.host(new Profile());
         EditProfile activity = Robolectric.buildActivity(EditProfile.class).setup().get();
         EditText mobile = activity.findViewById(R.id.edMobileNumber);
         waitFor(() -> mobile.getText().toString().equals("700000613"));
@@ -78,6 +79,7 @@ public class ProfileTest extends AppTest {
         ((TextView) verify.findViewById(R.id.txt_pin_entry)).setText(server.module(AccountModule.class).sentCode("+255", "700000614"));
         waitFor(() -> user.mobile.equals("700000614"));
         waitFor(() -> SessionManager.User.getInstance().getMobile().equals("700000614"));
+        assertEquals("700000614", text(profile, R.id.tvMobileNumber));
     }
 
     @Test
