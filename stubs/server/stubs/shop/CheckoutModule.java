@@ -3,7 +3,8 @@
  * checkout.json (delivery domain and charge, time slots, branches, coupons, payment methods,
  * gateway keys). Verify prices the cart at the catalog's prices and stock (CatalogModule.price,
  * stock; stock is checked, not taken); confirm places an order (orders(userKey) lists them for
- * the order history) and debits what it takes from the wallet from WalletModule's ledger.
+ * the order history), takes its items from stock (CatalogModule.take) and debits what it takes
+ * from the wallet from WalletModule's ledger.
  */
 package stubs.shop;
 
@@ -330,6 +331,7 @@ public class CheckoutModule implements ShopServer.Module {
         Order order = new Order();
         order.number = "DK" + nextNumber;
         if (c.walletUsed > 0) server.module(WalletModule.class).debit(user.key, c.walletUsed, "Order " + order.number);
+        for (Object[] line : c.items) server.module(CatalogModule.class).take((String) line[0], (Integer) line[2]);
         nextNumber++;
         order.userKey = user.key;
         order.orderType = orderType;

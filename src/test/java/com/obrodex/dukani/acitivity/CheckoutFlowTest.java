@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubs.shop.CatalogModule;
 import stubs.shop.CheckoutModule;
 import stubs.shop.ShopServer;
 import stubs.shop.WalletModule;
@@ -120,7 +121,9 @@ public class CheckoutFlowTest extends CheckoutTestBase {
         settle();
         assertEquals(Constants.PleaseSelectThePaymentMethod, snackbar(checkOut));
         pay(checkOut, "Cash on Delivery");
+        int coffee = server.module(CatalogModule.class).stock("it-coffee");
         CheckoutModule.Order order = confirm(checkOut, user);
+        assertEquals(coffee - 2, server.module(CatalogModule.class).stock("it-coffee"));
         assertEquals(CheckoutModule.CASH, order.paymentOption);
         assertEquals(5500 + 200, order.total, 0.001);
         assertTrue(order.deliveryTime.endsWith(" 09:00 - 12:00"));
