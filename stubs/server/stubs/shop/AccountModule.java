@@ -194,7 +194,7 @@ public class AccountModule implements ShopServer.Module {
         return data;
     }
 
-    /** Signs the user in with a new token; the number goes as a JSON number or as text. */
+    /** Signs the user in with a new token; the code goes without "+", the number as a JSON number or as text. */
     private Map<String, Object> session(ShopServer.User user, boolean numericMobile) {
         user.token = UUID.randomUUID().toString();
         Map<String, Object> data = new LinkedHashMap<>();
@@ -202,7 +202,7 @@ public class AccountModule implements ShopServer.Module {
         data.put("first_name", user.firstName);
         data.put("last_name", user.lastName);
         data.put("username", user.username);
-        data.put("country_code", user.countryCode);
+        data.put("country_code", user.countryCode.replace("+", ""));
         data.put("mobile_number", numericMobile ? new BigInteger(user.mobile) : user.mobile);
         data.put("email", user.email);
         data.put("profile_image", user.profileImage);

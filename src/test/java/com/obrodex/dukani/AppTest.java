@@ -125,7 +125,7 @@ public abstract class AppTest {
         server.users.values().removeIf(other -> other.mobile.equals(mobile));
         server.users.put(user.key, user);
         SessionManager.User.getInstance().setDetails(user.key, user.firstName, user.lastName, user.username,
-                user.countryCode, new BigInteger(mobile), user.email, "", user.token, "", "0", "TZS", new CommonCallback.Listener() {
+                "255", new BigInteger(mobile), user.email, "", user.token, "", "0", "TZS", new CommonCallback.Listener() {
                     @Override
                     public void onSuccess() {
                     }

@@ -71,7 +71,7 @@ public class Profile extends Fragment {
     private void showProfile() {
         SessionManager.User user = SessionManager.User.getInstance();
         tvName.setText((user.getFirstName() + " " + user.getLastName()).trim());
-        tvCountryCode.setText(user.getMobileCode().startsWith("+") ? user.getMobileCode() : "+" + user.getMobileCode());
+        tvCountryCode.setText("+" + user.getMobileCode());
         tvMobileNumber.setText(user.getMobile());
         tvEmailID.setText(user.getEmail());
         tvReferralCodeValue.setText(user.getReferralCode());

@@ -78,6 +78,8 @@ public class ProfileTest extends AppTest {
         ((TextView) verify.findViewById(R.id.txt_pin_entry)).setText(server.module(AccountModule.class).sentCode("+255", "700000614"));
         waitFor(() -> user.mobile.equals("700000614"));
         waitFor(() -> SessionManager.User.getInstance().getMobile().equals("700000614"));
+        // the code the server answers is kept as EditProfile reads it
+        assertEquals("+255", text(Robolectric.buildActivity(EditProfile.class).setup().get(), R.id.tvCountryCode));
     }
 
     @Test
