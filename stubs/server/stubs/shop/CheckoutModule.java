@@ -309,7 +309,7 @@ public class CheckoutModule implements ShopServer.Module {
     static Map<String, Object> row(String name, double value, boolean color) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("name", name);
-        m.put("value", value);
+        m.put("value", value == 0 ? 0.0 : value); // a negated zero would show as "-0.00"
         m.put("color", color);
         return m;
     }

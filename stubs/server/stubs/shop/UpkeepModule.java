@@ -138,7 +138,7 @@ public class UpkeepModule implements ShopServer.Module {
         data.put("source", "App");
         data.put("order_status", order.status);
         data.put("payment_status", "paid".equals(order.paymentStatus) ? "Paid" : "Not Pay");
-        data.put("order_date_time", order.createdAt + " " + order.deliveryTime);
+        data.put("order_date_time", (order.createdAt + " " + order.deliveryTime).trim());
         data.put("items", items);
         data.put("offers", new ArrayList<>());
         data.put("coupons", new ArrayList<>());

@@ -71,6 +71,11 @@ public class UpkeepTest extends AppTest {
         View placed = list.getAdapter().getView(0, null, list);
         assertEquals(ConstantsInternal.OrderStatus.Pending.toString(), ((TextView) placed.findViewById(R.id.tvStatusValue)).getText().toString());
         assertEquals("Not Pay", ((TextView) placed.findViewById(R.id.tvStatusValuepay)).getText().toString());
+        placed.findViewById(R.id.btnDetails).performClick();
+        ViewGroup costs = Robolectric.buildActivity(OrderDetails.class, nextStarted()).setup().get().findViewById(R.id.llCostingDynamic);
+        waitFor(() -> costs.getChildCount() == 4);
+        // nothing was taken off this cash order: its discount is no "-0.00"
+        assertEquals("0.00 TZS", ((TextView) ((ViewGroup) costs.getChildAt(2)).getChildAt(2)).getText().toString());
         View rejected = list.getAdapter().getView(1, null, list);
         assertEquals("DK-1002", ((TextView) rejected.findViewById(R.id.tvOrderId)).getText().toString());
         TextView status = rejected.findViewById(R.id.tvStatusValue);
