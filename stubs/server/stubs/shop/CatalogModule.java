@@ -1,12 +1,11 @@
 /*
  * Part of the shop backend replacement: the catalogue (parent categories, sub-categories, items
- * with prices, offers, stock and barcodes) seeded from catalog.json, plus favourites, ratings,
- * the spin wheel and generated placeholder pictures for every image path.
+ * with prices, offers, stock and barcodes) seeded from catalog.json, plus favourites, ratings
+ * and generated placeholder pictures for every image path.
  * Other modules read prices and stock through price(), stock() and take().
  */
 package stubs.shop;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -20,7 +19,6 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -54,8 +52,6 @@ public class CatalogModule implements ShopServer.Module {
     private final JsonObject seed = ShopServer.seed("catalog");
     private final Map<String, Product> products = new LinkedHashMap<>();
     private final Map<String, Set<String>> favourites = new ConcurrentHashMap<>();
-    private final Map<String, Integer> spinsUsed = new ConcurrentHashMap<>();
-    private final Random random = new Random();
     private ShopServer server;
 
     public CatalogModule() {
@@ -176,35 +172,6 @@ public class CatalogModule implements ShopServer.Module {
                 out.add(row);
             }
             return ShopServer.ok(out);
-        });
-        server.on("GET", "spin-wheel", call -> {
-            ShopServer.User user = call.requireUser();
-            JsonObject wheel = seed.getAsJsonObject("spin_wheel");
-            JsonArray segments = wheel.getAsJsonArray("segments");
-            int left = wheel.get("numSpins").getAsInt() - spinsUsed.getOrDefault(user.key, 0);
-            Map<String, Object> data = new LinkedHashMap<>();
-            for (Map.Entry<String, JsonElement> e : wheel.entrySet()) {
-                if (!e.getKey().equals("segments")) data.put(e.getKey(), e.getValue());
-            }
-            data.put("segmentValuesArray", segments);
-            data.put("numSpins", Math.max(left, 0));
-            data.put("clickToSpin", left > 0);
-            data.put("gameId", user.key + "-" + spinsUsed.getOrDefault(user.key, 0));
-            List<Integer> destination = new ArrayList<>();
-            if (left > 0) {
-                // the server draws the segment by its probability; the wheel only shows it
-                int roll = random.nextInt(100), at = 0;
-                for (int i = 0; i < segments.size(); i++) {
-                    at += segments.get(i).getAsJsonObject().get("probability").getAsInt();
-                    if (roll < at) {
-                        destination.add(i + 1);
-                        break;
-                    }
-                }
-                spinsUsed.merge(user.key, 1, Integer::sum);
-            }
-            data.put("spinDestinationArray", destination);
-            return ShopServer.ok(data);
         });
         server.on("GET", "/images/catalog", call -> picture(call.param("name")));
     }
