@@ -801,6 +801,7 @@ public class CheckOut extends AppCompatActivity {
                                 yesnoWALLet.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                                     @Override
                                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                                        tvCouponValue.setText("");
                                         if (isChecked) {
                                             createCostingView();
                                             Constants.walletbalancevaluechoose = response.body().getData().getWalletAmount();

@@ -83,6 +83,14 @@ public class CheckoutFlowTest extends CheckoutTestBase {
         }
     }
 
+    /** Opens the voucher list and waits for the shop's vouchers. */
+    static ListView vouchers(CheckOut checkOut) {
+        checkOut.findViewById(R.id.tvApplyVoucher).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.lvList) != null
+                && ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lvList)).getAdapter() != null);
+        return ShadowDialog.getLatestDialog().findViewById(R.id.lvList);
+    }
+
     /** Confirms the order: the server's new order, as OrderConfirmation shows its number. */
     static CheckoutModule.Order confirm(CheckOut checkOut, ShopServer.User user) {
         List<CheckoutModule.Order> orders = server.module(CheckoutModule.class).orders(user.key);
@@ -137,9 +145,13 @@ public class CheckoutFlowTest extends CheckoutTestBase {
         server.module(WalletModule.class).credit(user.key, 10000, "Top-up");
         cart(3, 2);
         CheckOut checkOut = toCheckOut(toDeliveryTime(), R.id.Grid1fast);
-        waitFor(() -> checkOut.tvwalletsatupquetion.getChildCount() > 1);
+        ListView vouchers = vouchers(checkOut);
+        vouchers.getAdapter().getView(0, null, vouchers).findViewById(R.id.btnApply).performClick();
+        waitFor(() -> checkOut.data.getTotalValue() == 5500 + 400 - 550 && checkOut.tvwalletsatupquetion.getChildCount() > 1);
         ((Switch) checkOut.tvwalletsatupquetion.getChildAt(1)).setChecked(true);
         waitFor(() -> checkOut.paymentOption == CheckoutModule.WALLET && checkOut.layoutradio.getVisibility() != View.VISIBLE);
+        // the wallet amount took the voucher's place in coupon_code
+        assertEquals("", ((TextView) checkOut.findViewById(R.id.tvCouponValue)).getText().toString());
         CheckoutModule.Order order = confirm(checkOut, user);
         assertEquals(5500 + 400, order.walletUsed, 0.001);
         assertEquals(0, order.total, 0.001);
@@ -153,11 +165,8 @@ public class CheckoutFlowTest extends CheckoutTestBase {
         address(user, -6.80, 39.27);
         cart(3, 2);
         CheckOut checkOut = toCheckOut(toDeliveryTime(), R.id.Grid1);
-        checkOut.findViewById(R.id.tvApplyVoucher).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.lvList) != null
-                && ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lvList)).getAdapter() != null);
+        ListView vouchers = vouchers(checkOut);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView vouchers = dialog.findViewById(R.id.lvList);
         assertEquals(2, vouchers.getAdapter().getCount());
         vouchers.getAdapter().getView(0, null, vouchers).findViewById(R.id.btnApply).performClick();
         assertEquals("KARIBU10", ((TextView) checkOut.findViewById(R.id.tvCouponValue)).getText().toString());
