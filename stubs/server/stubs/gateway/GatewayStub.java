@@ -42,9 +42,10 @@ public final class GatewayStub {
     private final Gson gson = new Gson();
     private final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> invoices = new ConcurrentHashMap<>();
-    /** 3-D Secure id to order id, and the ids the cardholder confirmed. */
+    /** 3-D Secure id to order id, the ids the cardholder confirmed, and where the answer goes back. */
     private final Map<String, String> secureIds = new ConcurrentHashMap<>();
     private final Map<String, Boolean> confirmed = new ConcurrentHashMap<>();
+    private final Map<String, String> returnUrls = new ConcurrentHashMap<>();
 
     private GatewayStub(String merchantKey, String password) throws IOException {
         this.merchantKey = merchantKey;
@@ -189,7 +190,6 @@ public final class GatewayStub {
         String secureId = UUID.randomUUID().toString();
         secureIds.put(secureId, orderId);
         String returnUrl = request.has("returnUrl") ? request.get("returnUrl").getAsString() : "galnevex://paymentsdk/return";
-        confirmed.put(secureId + "|url", false);
         returnUrls.put(secureId, returnUrl);
         JsonObject response = ok(null, null);
         response.addProperty("orderId", orderId);
@@ -202,8 +202,6 @@ public final class GatewayStub {
                 + "<a id=\"decline\" href=\"" + base + "/decline\">Decline</a></body></html>");
         send(exchange, 200, response);
     }
-
-    private final Map<String, String> returnUrls = new ConcurrentHashMap<>();
 
     /** The cardholder's answer on the 3-D Secure page: recorded, then sent back to the app. */
     private void secureAnswer(HttpExchange exchange, String path) throws IOException {
