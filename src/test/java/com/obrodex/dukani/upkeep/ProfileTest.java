@@ -80,6 +80,8 @@ public class ProfileTest extends AppTest {
         waitFor(() -> user.mobile.equals("700000614"));
         waitFor(() -> SessionManager.User.getInstance().getMobile().equals("700000614"));
         assertEquals("700000614", text(profile, R.id.tvMobileNumber));
+        // the code the server answers is kept as EditProfile reads it
+        assertEquals("+255", text(Robolectric.buildActivity(EditProfile.class).setup().get(), R.id.tvCountryCode));
     }
 
     @Test
