@@ -155,6 +155,11 @@ public class Home extends AppCompatActivity {
         }
     }
 
+    /** Whether the shop picked on PickService is the wholesale one. */
+    public static boolean isWholesale(Context context) {
+        return context.getSharedPreferences(LOGIN_SUCCESS, Context.MODE_PRIVATE).getString(PickService.SERVICE, PickService.RETAIL).equals(PickService.WHOLESALE);
+    }
+
     /** Shows or opens what a drawer entry names, then closes the drawer. */
     void open(Entry entry) {
         drawerLayout.closeDrawer(GravityCompat.START);
@@ -169,8 +174,7 @@ public class Home extends AppCompatActivity {
         }
         switch ((String) entry.target) {
             case "home":
-                boolean wholesale = getSharedPreferences(LOGIN_SUCCESS, Context.MODE_PRIVATE).getString("service", "retail").equals("wholesale");
-                show(wholesale ? new HomePageWholesale() : new HomePage(), entry.label);
+                show(isWholesale(this) ? new HomePageWholesale() : new HomePage(), entry.label);
                 break;
             case "qr":
                 MyActivity.getInstance().Qrfragmen(this, new Bundle());

@@ -107,8 +107,7 @@ public class MyActivity {
 
     /** An item's details: the wholesale shop's items open its own details screen. */
     public void ItemDetails(Context context, Bundle bundle) {
-        boolean wholesale = context.getSharedPreferences(Home.LOGIN_SUCCESS, Context.MODE_PRIVATE).getString("service", "retail").equals("wholesale");
-        open(context, wholesale ? ItemDetailsWholeSale.class : ItemDetails.class, bundle);
+        open(context, Home.isWholesale(context) ? ItemDetailsWholeSale.class : ItemDetails.class, bundle);
     }
 
     public void Filter(Context context, Bundle bundle) {
