@@ -57,7 +57,7 @@ public class HomeTest extends AppTest {
     }
 
     /** Taps the drawer entry (or sub-entry) with that label. */
-    static void drawer(Home home, String label) {
+    public static void drawer(Home home, String label) {
         ExpandableListView list = home.findViewById(R.id.left_drawer);
         android.widget.ExpandableListAdapter adapter = list.getExpandableListAdapter();
         for (int g = 0; g < adapter.getGroupCount(); g++) {
