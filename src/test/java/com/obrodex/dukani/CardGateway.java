@@ -10,6 +10,7 @@ import android.view.View;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.regex.Matcher;
@@ -41,6 +42,19 @@ public final class CardGateway {
         // as in a fresh app process: no keys until the app hands over the shop's
         GalnevexPaymentAPI.setCredentials(null, null);
         return gateway;
+    }
+
+    /** Waits until the shop's gateway keys have reached the screen (CheckOut or AddMoney) that hands them to the SDK. */
+    public static void keysIn(Activity screen) {
+        AppTest.waitFor(() -> {
+            try {
+                Field key = screen.getClass().getDeclaredField("gateway_pk");
+                key.setAccessible(true);
+                return key.get(screen) != null;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     /** The card screen the app launched, ready for the card. */

@@ -60,8 +60,7 @@ public class CardPaymentTest extends CheckoutTestBase {
         CheckoutFlowTest.address(user, -6.80, 39.27);
         cart(3, 2);
         checkOut = CheckoutFlowTest.toCheckOut(CheckoutFlowTest.toDeliveryTime(), R.id.Grid2);
-        // the shop's gateway keys are in once its progress dialog is gone
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        CardGateway.keysIn(checkOut);
         CheckoutFlowTest.pay(checkOut, "Card");
         checkOut.findViewById(R.id.llConfirmOrder).performClick();
         launch = nextStarted();

@@ -114,7 +114,7 @@ public class WalletTest extends AppTest {
             AddMoney screen = Robolectric.buildActivity(AddMoney.class).setup().get();
             LinearLayout methods = screen.findViewById(R.id.layoutradiogroup);
             waitFor(() -> methods.getChildCount() == 1);
-            settle();
+            CardGateway.keysIn(screen);
             ((RadioGroup) methods.getChildAt(0)).getChildAt(2).performClick();
             ((EditText) screen.findViewById(R.id.edAmount)).setText("300");
             screen.findViewById(R.id.btnProceed).performClick();
