@@ -1,11 +1,8 @@
 package net.galnevex.paymentsdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import java.math.BigDecimal;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -35,17 +32,12 @@ import net.galnevex.paymentsdk.model.UpdateEInvoiceRequest;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import com.obrodex.dukani.AppTest;
 import com.obrodex.dukani.CardGateway;
 import stubs.gateway.GatewayStub;
 
 /** The SDK's calls through GalnevexPaymentAPI against the gateway stand-in. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = AppTest.App.class)
-public class GalnevexPaymentAPITest {
+public class GalnevexPaymentAPITest extends AppTest {
     private GatewayStub gateway;
 
     @Before
@@ -60,14 +52,10 @@ public class GalnevexPaymentAPITest {
     }
 
     @SuppressWarnings({"rawtypes", "unchecked"})
-    static GalnevexResult<?> await(Consumer<GalnevexResultCallback> call) throws InterruptedException {
+    static GalnevexResult<?> await(Consumer<GalnevexResultCallback> call) {
         AtomicReference<GalnevexResult<?>> result = new AtomicReference<>();
         call.accept(r -> result.set(r));
-        for (int i = 0; i < 1000 && result.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertNotNull("no answer from the gateway", result.get());
+        waitFor(() -> result.get() != null);
         return result.get();
     }
 

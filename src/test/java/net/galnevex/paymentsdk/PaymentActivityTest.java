@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import org.robolectric.RuntimeEnvironment;
 import java.math.BigDecimal;
-import java.util.function.BooleanSupplier;
 import net.galnevex.paymentsdk.flow.GalnevexResult;
 import net.galnevex.paymentsdk.flow.pay.PaymentActivity;
 import net.galnevex.paymentsdk.flow.pay.PaymentContract;
@@ -26,18 +24,13 @@ import net.galnevex.paymentsdk.ui.widget.card.CardInputView;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import com.obrodex.dukani.AppTest;
 import com.obrodex.dukani.CardGateway;
 import stubs.gateway.GatewayStub;
 
 /** The card screen as CheckOut launches it, against the gateway stand-in. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = AppTest.App.class)
-public class PaymentActivityTest {
+public class PaymentActivityTest extends AppTest {
     private GatewayStub gateway;
 
     @Before
@@ -51,15 +44,7 @@ public class PaymentActivityTest {
         gateway.stop();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private PaymentActivity launch() throws InterruptedException {
+    private PaymentActivity launch() {
         PaymentIntent intent = new PaymentIntent.Builder().setAmount_2(new BigDecimal("150.5")).setCurrency_2("SAR")
                 .setBillingAddress_2(new Address("SAU", "Riyadh", "Street 1", "1000")).build();
         PaymentActivity activity = Robolectric.buildActivity(PaymentActivity.class,
