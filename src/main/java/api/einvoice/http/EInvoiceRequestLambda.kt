@@ -155,7 +155,7 @@ fun EInvoiceRequestLambda(
             in 400..400 -> {
                 // Error codes carry their body on errorStream, not inputStream. An empty body
                 // gives null data.
-                val data = connection.errorStream.bufferedReader().use { it.readText() }
+                val data = connection.errorStream?.bufferedReader()?.use { it.readText() }.orEmpty()
 
                 ApiErrorResponse(
                     error = if (data.isEmpty()) {
@@ -171,7 +171,7 @@ fun EInvoiceRequestLambda(
                 )
             }
             else -> {
-                val data = connection.errorStream.bufferedReader().use { it.readText() }
+                val data = connection.errorStream?.bufferedReader()?.use { it.readText() }.orEmpty()
 
                 val genericError = if (data.isEmpty()) {
                     null

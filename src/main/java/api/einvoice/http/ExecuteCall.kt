@@ -142,7 +142,7 @@ internal suspend fun ApiClient.executeCall(
             400 -> {
                 // Statuses of 400 and above are read from errorStream, because inputStream throws
                 // for them. An empty body yields null data, not a decode error.
-                val errorData = conn.errorStream.bufferedReader().use { it.readText() }
+                val errorData = conn.errorStream?.bufferedReader()?.use { it.readText() }.orEmpty()
                 val data = if (errorData.isEmpty())
                     null
                 else
@@ -150,7 +150,7 @@ internal suspend fun ApiClient.executeCall(
                 return ApiErrorResponse(data, code = conn.responseCode, headers = conn.headerFields)
             }
             in 401..499 -> {
-                val errorData = conn.errorStream.bufferedReader().use { it.readText() }
+                val errorData = conn.errorStream?.bufferedReader()?.use { it.readText() }.orEmpty()
                 val data = if (errorData.isEmpty())
                     null
                 else
@@ -158,7 +158,7 @@ internal suspend fun ApiClient.executeCall(
                 return ApiErrorResponse(data, code = conn.responseCode, headers = conn.headerFields)
             }
             else -> {
-                val errorData = conn.errorStream.bufferedReader().use { it.readText() }
+                val errorData = conn.errorStream?.bufferedReader()?.use { it.readText() }.orEmpty()
                 val errorModel = if (errorData.isEmpty())
                     null
                 else

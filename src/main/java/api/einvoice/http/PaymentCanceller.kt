@@ -153,9 +153,9 @@ class PaymentCanceller(val client: ApiClient) : CancelService {
                             // Code 400 alone is decoded as FieldValidationErrors. This branch must
                             // stay above the 400..499 range because `when` takes the first
                             // matching branch.
-                            val data = errorStream.bufferedReader().use { reader ->
+                            val data = errorStream?.bufferedReader()?.use { reader ->
                                 reader.readText()
-                            }
+                            }.orEmpty()
                             // An empty error body gives a null error object instead of a decode
                             // failure.
                             val error400Object = if (data.isEmpty()) {
@@ -174,9 +174,9 @@ class PaymentCanceller(val client: ApiClient) : CancelService {
 
                         // Other client error responses (4xx)
                         in 400..499 -> {
-                            val data = errorStream.bufferedReader().use { reader ->
+                            val data = errorStream?.bufferedReader()?.use { reader ->
                                 reader.readText()
-                            }
+                            }.orEmpty()
                             val defaultErrorObject = if (data.isEmpty()) {
                                 null
                             } else {
@@ -194,9 +194,9 @@ class PaymentCanceller(val client: ApiClient) : CancelService {
 
                         // Fallback error response
                         else -> {
-                            val data = errorStream.bufferedReader().use { reader ->
+                            val data = errorStream?.bufferedReader()?.use { reader ->
                                 reader.readText()
-                            }
+                            }.orEmpty()
                             val defaultErrorObject = if (data.isEmpty()) {
                                 null
                             } else {

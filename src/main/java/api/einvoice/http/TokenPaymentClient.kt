@@ -135,12 +135,12 @@ class TokenPaymentClient(val client: ApiClient) : TokenPaymentService {
                                 // A 400 body is decoded as field validation errors, while other
                                 // 4xx bodies are decoded as a generic error. An empty body gives a
                                 // null error.
-                                ApiErrorResponse(conn.errorStream.bufferedReader(Charsets.UTF_8).use { it.readText() }
+                                ApiErrorResponse(conn.errorStream?.bufferedReader(Charsets.UTF_8)?.use { it.readText() }.orEmpty()
                                     .let { content -> if (content.isEmpty()) null else Json(builderAction = ErrorJson)
                                         .decodeFromString<FieldValidationErrors?>(content) }, conn.responseCode, conn.headerFields)
                             }
                             else -> {
-                                ApiErrorResponse(conn.errorStream.bufferedReader(Charsets.UTF_8).use { it.readText() }
+                                ApiErrorResponse(conn.errorStream?.bufferedReader(Charsets.UTF_8)?.use { it.readText() }.orEmpty()
                                     .let { content -> if (content.isEmpty()) null else Json(builderAction = ErrorJson)
                                         .decodeFromString<GenericError?>(content) }, conn.responseCode, conn.headerFields)
                             }
@@ -148,7 +148,7 @@ class TokenPaymentClient(val client: ApiClient) : TokenPaymentService {
                     }
                     else -> {
                         // This branch covers 5xx responses and any code outside 100..499.
-                        ErrorResponse(conn.responseMessage, conn.errorStream.bufferedReader(Charsets.UTF_8).use { it.readText() }
+                        ErrorResponse(conn.responseMessage, conn.errorStream?.bufferedReader(Charsets.UTF_8)?.use { it.readText() }.orEmpty()
                             .let { content -> if (content.isEmpty()) null else Json(builderAction = ErrorJson)
                                 .decodeFromString<GenericError?>(content) }, conn.responseCode, conn.headerFields)
                     }

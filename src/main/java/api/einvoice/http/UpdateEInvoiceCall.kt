@@ -168,7 +168,7 @@ suspend fun updateEInvoiceCall(
                 // The error stream is read only by the branch that needs it, and each branch reads
                 // it once.
                 fun errorText(): String {
-                    return connection.errorStream.bufferedReader().use { it.readText() }
+                    return connection.errorStream?.bufferedReader()?.use { it.readText() }.orEmpty()
                 }
                 fun <E> decodeOrNull(text: String, type: KType): E? {
                     // An empty error body yields a null error rather than a decode failure.
