@@ -392,7 +392,7 @@ class PaymentViewModel(
 
     /**
      * viewModelScope is cancelled once the model is cleared, so the cancel request runs in
-     * GlobalScope to outlive it. Nothing here catches its failure, and the result is not reported
+     * GlobalScope to outlive it. Its failure is caught and dropped, as the result is not reported
      * anywhere.
      */
     override fun onCleared() {
@@ -401,7 +401,7 @@ class PaymentViewModel(
 
         orderId?.also {
             GlobalScope.launch {
-                cancelOrder(it)
+                runCatching { cancelOrder(it) }
             }
         }
     }
