@@ -21,9 +21,8 @@ data class OrderResponse(
 
         @JvmStatic
         fun fromJson(json: String): OrderResponse {
-            // Default Json is strict: unknown keys or malformed input throw SerializationException
-            // rather than being skipped.
-            val format: StringFormat = Json
+            // Unknown keys are skipped; malformed input throws SerializationException.
+            val format: StringFormat = Json { ignoreUnknownKeys = true }
             return format.decodeFromString(format.serializersModule.serializer<OrderResponse>(), json)
         }
 

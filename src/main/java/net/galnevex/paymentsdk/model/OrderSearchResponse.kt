@@ -88,9 +88,9 @@ data class OrderSearchResponse(
 
         @JvmStatic
         fun fromJson(json: String): OrderSearchResponse {
-            // The default Json rejects keys this class does not declare, so a response with extra
-            // fields throws instead of decoding.
-            return Json.decodeFromString(json)
+            // Keys this class does not declare are skipped, so a response with extra fields still
+            // decodes.
+            return Json { ignoreUnknownKeys = true }.decodeFromString(json)
         }
     }
 }

@@ -67,9 +67,9 @@ class PaymentResponse(
     companion object {
         @JvmStatic
         fun fromJson(json: String): PaymentResponse {
-            // Uses the default Json configuration, so an unknown key in the input throws a
-            // SerializationException, while a missing key falls back to its null default.
-            return Json.decodeFromString(json)
+            // An unknown key in the input is skipped, while a missing key falls back to its null
+            // default.
+            return Json { ignoreUnknownKeys = true }.decodeFromString(json)
         }
 
         @JvmField

@@ -18,7 +18,7 @@ data class RefundResponse(
 
     companion object {
         @JvmStatic
-        fun fromJson(json: String): RefundResponse = Json.decodeFromString(json)
+        fun fromJson(json: String): RefundResponse = Json { ignoreUnknownKeys = true }.decodeFromString(json)
 
         @JvmField
         val CREATOR = object : Parcelable.Creator<RefundResponse> {
