@@ -73,10 +73,14 @@ class ExpiryDate(
      * Calendar.MONTH 2.
      */
     private val calendar by lazy {
-        // Only year and month are set; the day of month and time of day stay the current ones.
+        // Only year and month are set; the time of day stays the current one, and the day of month
+        // too, capped to the last day of the expiry month so a short month does not roll over.
         Calendar.getInstance().apply {
+            val day = get(Calendar.DAY_OF_MONTH)
+            set(Calendar.DAY_OF_MONTH, 1)
             set(Calendar.YEAR, year)
             set(Calendar.MONTH, month - 1)
+            set(Calendar.DAY_OF_MONTH, minOf(day, getActualMaximum(Calendar.DAY_OF_MONTH)))
         }
     }
 
