@@ -3,13 +3,27 @@ package net.galnevex.paymentsdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import api.einvoice.http.EInvoiceRequestLambdaKt;
+import app.core.events.LogMarker;
+import app.net.types.ApiClient;
+import app.net.types.ApiErrorResponse;
+import app.net.types.ApiResponse;
+import app.net.types.NetworkException;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URL;
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import javax.net.ssl.HttpsURLConnection;
 import net.galnevex.paymentsdk.flow.GalnevexResult;
 import net.galnevex.paymentsdk.flow.GalnevexResultCallback;
 import net.galnevex.paymentsdk.model.AuthenticationRequest;
@@ -21,14 +35,18 @@ import net.galnevex.paymentsdk.model.EInvoiceResponse;
 import net.galnevex.paymentsdk.model.ExpiryDate;
 import net.galnevex.paymentsdk.model.MerchantConfigurationResponse;
 import net.galnevex.paymentsdk.model.Order;
+import net.galnevex.paymentsdk.model.OrderResponse;
 import net.galnevex.paymentsdk.model.OrderSearchRequest;
 import net.galnevex.paymentsdk.model.OrderSearchResponse;
 import net.galnevex.paymentsdk.model.PaymentMethod;
 import net.galnevex.paymentsdk.model.PaymentRequest;
 import net.galnevex.paymentsdk.model.PaymentResponse;
 import net.galnevex.paymentsdk.model.RefundRequest;
+import net.galnevex.paymentsdk.model.RefundResponse;
 import net.galnevex.paymentsdk.model.TokenPaymentRequest;
 import net.galnevex.paymentsdk.model.UpdateEInvoiceRequest;
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -171,5 +189,53 @@ public class GalnevexPaymentAPITest extends AppTest {
         success(await(cb -> GalnevexPaymentAPI.deleteEInvoice(id, cb)));
         GalnevexResult<?> gone = await(cb -> GalnevexPaymentAPI.getEInvoice(id, cb));
         assertEquals(404, ((app.net.types.NetworkException) ((GalnevexResult.NetworkError) gone).getCause()).getStatusCode());
+    }
+
+    /** A gateway (or a proxy before it) that answers every call 404 with no body; the SDK is pointed at it. */
+    static HttpsServer bodiless(AtomicInteger calls) throws IOException {
+        HeldCertificate certificate = new HeldCertificate.Builder().addSubjectAlternativeName("127.0.0.1").build();
+        HttpsServer bare = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        bare.setHttpsConfigurator(new HttpsConfigurator(new HandshakeCertificates.Builder().heldCertificate(certificate).build().sslContext()));
+        bare.createContext("/", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            calls.incrementAndGet();
+        });
+        bare.start();
+        System.setProperty("dukani.gateway.url", "https://127.0.0.1:" + bare.getAddress().getPort() + "/");
+        HttpsURLConnection.setDefaultSSLSocketFactory(new HandshakeCertificates.Builder()
+                .addTrustedCertificate(certificate.certificate()).build().sslSocketFactory());
+        return bare;
+    }
+
+    @Test
+    public void errorWithoutBodyIsANetworkError() throws Exception {
+        HttpsServer bare = bodiless(new AtomicInteger());
+        try {
+            CancelRequest cancel = new CancelRequest.Builder().orderId("o-1").reason("CancelledByUser").build();
+            GalnevexResult<?> cancelled = await(cb -> GalnevexPaymentAPI.cancel(cancel, cb));
+            assertEquals(404, ((NetworkException) ((GalnevexResult.NetworkError) cancelled).getCause()).getStatusCode());
+            TokenPaymentRequest token = new TokenPaymentRequest.Builder().setCardToken("tok-1")
+                    .setAmount(BigDecimal.ONE).setCurrency("SAR").setMerchantReferenceId("ref-4").build();
+            GalnevexResult<?> paid = await(cb -> GalnevexPaymentAPI.tokenPayment(token, cb));
+            assertEquals(404, ((NetworkException) ((GalnevexResult.NetworkError) paid).getCause()).getStatusCode());
+            ApiResponse<?> created = EInvoiceRequestLambdaKt.EInvoiceRequestLambda(new ApiClient(ApiClient.Companion.getHeaders(),
+                    new LogMarker()), "/e-invoice/api/v1/eInvoice", Collections.emptyMap(), Collections.emptyMap(),
+                    new CreateEInvoiceRequest.Builder().setAmount(BigDecimal.TEN).setCurrency("SAR").build());
+            assertEquals(404, created.getCode());
+            assertTrue(created instanceof ApiErrorResponse);
+        } finally {
+            bare.stop(0);
+        }
+    }
+
+    @Test
+    public void responsesSkipKeysTheyDoNotDeclare() {
+        String json = "{\"responseCode\":\"000\",\"traceId\":\"t-1\"}";
+        assertEquals("000", RefundResponse.fromJson(json).getResponseCode());
+        assertEquals("000", PaymentResponse.fromJson(json).getResponseCode());
+        assertEquals("000", OrderResponse.fromJson(json).getResponseCode());
+        assertEquals("000", OrderSearchResponse.fromJson(json).getResponseCode());
     }
 }

@@ -1,13 +1,17 @@
 package net.galnevex.paymentsdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
 import org.robolectric.RuntimeEnvironment;
+import com.sun.net.httpserver.HttpsServer;
 import java.math.BigDecimal;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 import net.galnevex.paymentsdk.flow.GalnevexResult;
 import net.galnevex.paymentsdk.flow.pay.PaymentActivity;
 import net.galnevex.paymentsdk.flow.pay.PaymentContract;
@@ -25,6 +29,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import com.obrodex.dukani.AppTest;
 import com.obrodex.dukani.CardGateway;
 import stubs.gateway.GatewayStub;
@@ -102,5 +107,29 @@ public class PaymentActivityTest extends AppTest {
         assertEquals("Choose a country from the list",
                 String.valueOf(form.getBillingAddressInputView().getCountryEditText().getError()));
         assertTrue(!activity.getPayButton().isEnabled());
+    }
+
+    @Test
+    public void closingWithAPendingOrderOutlivesAFailedCancel() throws Exception {
+        PaymentIntent.Builder builder = new PaymentIntent.Builder().setAmount_2(new BigDecimal("150.5")).setCurrency_2("SAR");
+        builder.setPaymentMethod(new PaymentMethod("Amina Said", "4111111111111111", new ExpiryDate(12, 30), "123"));
+        ActivityController<PaymentActivity> screen = Robolectric.buildActivity(PaymentActivity.class,
+                new PaymentContract().createIntent(RuntimeEnvironment.getApplication(), builder.build())).setup();
+        waitFor(() -> screen.get().webView.getVisibility() == View.VISIBLE);
+        AtomicReference<Throwable> uncaught = new AtomicReference<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.set(e));
+        AtomicInteger calls = new AtomicInteger();
+        HttpsServer bare = GalnevexPaymentAPITest.bodiless(calls);
+        try {
+            // the cardholder leaves the order unconfirmed; the cancel sent on the way out is refused
+            screen.pause().stop().destroy();
+            waitFor(() -> calls.get() == 1);
+            settle();
+            assertNull(uncaught.get());
+        } finally {
+            bare.stop(0);
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 }
