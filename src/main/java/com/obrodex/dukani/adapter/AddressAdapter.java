@@ -47,7 +47,7 @@ public class AddressAdapter extends BaseAdapter
 {
 	Context mContext;
 	List<UserAddressListAPI.Data> mAddressList;
-	private static LayoutInflater inflater=null;
+	private LayoutInflater inflater=null;
 	Typeface mTypeface;
     /**
      * Never reassigned after construction, so every recycled row needs the same icon visibility.
@@ -93,8 +93,7 @@ public class AddressAdapter extends BaseAdapter
 	@Override
 	public View getView(final int position, View view, ViewGroup parent)
 	{
-		// Reassigned on every call from the current context, so the static field always holds this
-		// adapter's inflater.
+		// Reassigned on every call from the current context.
 		inflater = (LayoutInflater)mContext.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 		// A fresh holder is only kept when a new view is inflated. For a recycled view it is
 		// replaced by the holder stored in the view's tag.
@@ -306,13 +305,13 @@ public class AddressAdapter extends BaseAdapter
                                                 notifyChange(mAddressList);
                                             } else if (response.body() != null) {
                                                 if (response.body().getMessage() != null) {
-                                                    CommonFunctions.getInstance().ShowSnackBar(mContext, response.message());
+                                                    CommonFunctions.getInstance().ShowSnackBar(mContext, response.body().getMessage());
                                                 }
                                             }
                                         } else {
                                             if (response.body() != null) {
                                                 if (response.body().getMessage() != null) {
-                                                    CommonFunctions.getInstance().ShowSnackBar(mContext, response.message());
+                                                    CommonFunctions.getInstance().ShowSnackBar(mContext, response.body().getMessage());
                                                 }
                                             }
                                         }
@@ -383,10 +382,10 @@ public class AddressAdapter extends BaseAdapter
                 bundle.putString("contact_name", client.getAddressContactName());
                 bundle.putInt("from", ConstantsInternal.Address.Update.getValue());
                 bundle.putString("address_key", client.getUserAddressKey());
-                bundle.putDouble("latitude", client.getLatitude());
+                bundle.putDouble("latitude", client.getLatitude() != null ? client.getLatitude() : 0.0);
                 // The key is spelled "logitude"; the screen opened by AddAddressMap has to read
                 // the same key.
-                bundle.putDouble("logitude", client.getLongitude());
+                bundle.putDouble("logitude", client.getLongitude() != null ? client.getLongitude() : 0.0);
                 bundle.putString("address_type", client.getAddressType());
                 bundle.putInt("address_type_id", client.getAddressTypeId());
 

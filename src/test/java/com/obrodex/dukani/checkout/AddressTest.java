@@ -122,5 +122,11 @@ public class AddressTest extends CheckoutTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnContinue).performClick();
         waitFor(() -> saved.size() == 1 && list.getAdapter().getCount() == 1);
         assertEquals("Juma", saved.get(0).contactName);
+
+        // removed meanwhile on another device: the shop refuses, and its reason is shown
+        saved.clear();
+        list.getAdapter().getView(0, null, list).findViewById(R.id.ivDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnContinue).performClick();
+        waitFor(() -> "Please select an address to continue".equals(snackbar(again)));
     }
 }
