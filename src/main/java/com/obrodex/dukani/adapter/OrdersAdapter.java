@@ -69,7 +69,7 @@ public class OrdersAdapter extends BaseAdapter
         return 1;
     }
 
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private int lastPosition = -1;
 
     public View getView(final int position, View convertView, ViewGroup parent)
@@ -164,7 +164,7 @@ public class OrdersAdapter extends BaseAdapter
             holder.tvStatusValuepay.setTextColor(Color.parseColor("#5C8F41"));
         }
         else{
-            holder.tvStatusValuepay.setTextColor(Color.parseColor("#5C8F41"));
+            holder.tvStatusValuepay.setTextColor(Color.RED);
         }
 
         // The row and the Details button both pass the same "order_key" value to OrderDetails.
