@@ -87,7 +87,7 @@ public class ItemListingAdapter extends BaseAdapter {
 		return 1;
 	}
 
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	private int lastPosition = -1;
 
 	public View getView(int position, View convertView, ViewGroup parent) {

@@ -382,6 +382,7 @@ public class Constants {
             unavailable="This product is unavailable now";
             OutOfStock="Out of Stock";
             countrycode="please select the country code";
+            countryflag="Country code";
             PickaService="Pick a Service";
             qrexperment="QR is valid till the line runs out";
             txtqr="Share your QR with Dukani representative to get Koinz or pay from your dukani wallet";
@@ -683,8 +684,6 @@ public class Constants {
             OutOfStock="غير متوفر حاليا";
             countrycode="الرجاء إختيار ";
             transactionuncessfull ="العملية غير ناجحة";
-            // countryflag is assigned only in this branch. Under LTR it is null, or it still holds
-            // this text if an earlier call ran with the other direction.
             countryflag="مفتاح الدولة";
             RetailShop="محال البيع بالتجزئة";
             WholesaleShop="متجر الجملة";
