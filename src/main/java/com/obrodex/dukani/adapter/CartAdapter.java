@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class CartAdapter extends BaseAdapter {
     Context mContext;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     Typeface mTypeface;
     List<CartItem> mCartItemList;
     private int lastPosition = -1;

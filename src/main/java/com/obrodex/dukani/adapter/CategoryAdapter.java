@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class CategoryAdapter extends BaseAdapter {
     Context mContext;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     Typeface mTypeface;
     List<CategoryMainAPI.Data> mCouponsList;
     private int lastPosition = -1;

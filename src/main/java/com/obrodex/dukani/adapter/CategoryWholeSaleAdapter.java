@@ -47,7 +47,7 @@ import retrofit2.Response;
  */
 public class CategoryWholeSaleAdapter extends BaseAdapter {
     Context mContext;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     Typeface mTypeface;
     List<Item> mCouponsList;
     private int lastPosition = -1;
