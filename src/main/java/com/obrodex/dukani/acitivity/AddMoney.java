@@ -82,7 +82,8 @@ public class AddMoney extends AppCompatActivity {
     ProgressDialog pd;
 
     EditText edAmount;
-    int paymentOption;
+    // 99 marks that no payment method is chosen, also while the methods have not arrived
+    int paymentOption = 99;
     Button btnCurrency, btnProceed;
 
     @BindView(R.id.tlbar_back)
@@ -160,14 +161,20 @@ public class AddMoney extends AppCompatActivity {
 
         if (!edAmount.getText().toString().isEmpty()&&!edAmount.getText().toString().equals(" ")) {
             CommonFunctions.getInstance().HideSoftKeyboard(this);
-            if (Double.parseDouble(edAmount.getText().toString()) <= 0) {
+            double amount;
+            try {
+                amount = Double.parseDouble(edAmount.getText().toString());
+            } catch (NumberFormatException e) {
+                amount = 0; // not a number, e.g. a lone "." or ",": refused as an incorrect amount
+            }
+            if (amount <= 0) {
                 CommonFunctions.getInstance().ShowSnackBar(this, Constants.PleaseEnterTheAmountcorrect);
-            }else if (Double.parseDouble(edAmount.getText().toString()) > 50000) {
+            }else if (amount > 50000) {
                 CommonFunctions.getInstance().ShowSnackBar(this, Constants.limitthewalletbalance);
             }
             else {
                 walletitems.setItem_key("ioio");
-                walletitems.setItem_price(Double.parseDouble(edAmount.getText().toString()));
+                walletitems.setItem_price(amount);
                 walletitems.setQuantity(1);
                 if (paymentOption==11)
                 {
@@ -282,6 +289,9 @@ public class AddMoney extends AppCompatActivity {
             if (pd.isShowing()) {
                 pd.dismiss();
             }
+            if (result == null) {
+                return;
+            }
             JSONObject jo = null;
             try {
                 jo = new JSONObject(result);
@@ -354,6 +364,9 @@ public class AddMoney extends AppCompatActivity {
                         MyActivity.getInstance().OrderConfirmation(AddMoney.this, bundle);
                         finish();
                         CommonFunctions.getInstance().ShowSnackBar(AddMoney.this,Constants.AddWalletBalance);
+                    } else {
+                        CustomProgressDialog.getInstance().dismiss();
+                        CommonFunctions.getInstance().ShowSnackBar(AddMoney.this, response.body().getMessage());
                     }
 
                 } else {
@@ -367,6 +380,7 @@ public class AddMoney extends AppCompatActivity {
                         CommonFunctions.getInstance().ShowSnackBar(AddMoney.this,Constants.VirtualWalletNotSufficient);
                     }
                     else {
+                        CustomProgressDialog.getInstance().dismiss();
                         Toast.makeText(AddMoney.this, "No Data Found", Toast.LENGTH_LONG).show();
                     }
                 }
@@ -438,8 +452,14 @@ public class AddMoney extends AppCompatActivity {
                         gateway_pk=response.body().getData().getGatewayPk();
                         CustomProgressDialog.getInstance().dismiss();
 
+                    } else {
+                        CustomProgressDialog.getInstance().dismiss();
+                        CommonFunctions.getInstance().ShowSnackBar(AddMoney.this, response.body().getMessage());
                     }
 
+                } else {
+                    CustomProgressDialog.getInstance().dismiss();
+                    CommonFunctions.getInstance().ShowSnackBar(AddMoney.this, response.message());
                 }
 
             }
