@@ -62,8 +62,8 @@ public class Balancedata extends AppCompatActivity
     int detailIndex = 0;
     /**
      * These arrays hold at most eight detail pairs, and writing a ninth throws
-     * ArrayIndexOutOfBoundsException. Slots past the copied details stay null or keep values from
-     * an earlier confirmation.
+     * ArrayIndexOutOfBoundsException. Each confirmation starts them afresh, so slots past the
+     * copied details stay null.
      */
     String[] detalis = new String[8];
     String[] detalisvalue = new String[8];
@@ -134,7 +134,7 @@ public class Balancedata extends AppCompatActivity
     }
     private void calldonechargeApi() {
         // The keyboard is hidden and the dialog shown before the request. The dialog is dismissed
-        // after a 200 confirmation, a non-401 error or a failure.
+        // after any answer but a 401, and after a failure.
         CommonFunctions.getInstance().HideSoftKeyboard(this);
         CustomProgressDialog.getInstance().show(this);
         // The typed number and amount are sent as raw text, along with the session key and
@@ -145,7 +145,7 @@ public class Balancedata extends AppCompatActivity
             public void onResponse(Call<ChargebalanceAPI.ResponseAddress> call, Response<ChargebalanceAPI.ResponseAddress> response) {
                 if (response.isSuccessful()) {
                     // isSuccessful only covers the HTTP code. The body carries its own status, and
-                    // only 200 there proceeds.
+                    // only 200 there proceeds; any other shows the body's message.
                     if (response.body().getStatus() == 200) {
                         Bundle bundle = new Bundle();
                         bundle.putString("order_status", response.body().getData().getStatus());
@@ -158,8 +158,9 @@ public class Balancedata extends AppCompatActivity
                         bundle.putString("amount",balance.getText().toString());
                         bundle.putString("tvOrderservice",response.body().getData().getService());
                         bundle.putString("field",fielsname);
-                        // Only this provider id copies details. For others the arrays are sent as
-                        // they are.
+                        // Only this provider id copies details. For others the arrays go without any.
+                        detalis = new String[8];
+                        detalisvalue = new String[8];
                         if(serviceprofiderid.equals("0010020001")){
                            // start filling the detail arrays from the beginning on every confirmation
                            detailIndex = 0;
@@ -179,6 +180,9 @@ public class Balancedata extends AppCompatActivity
                         MyActivity.getInstance().balanceconfirm(Balancedata.this, bundle);
                         CommonFunctions.getInstance().ShowSnackBar(Balancedata.this, response.body().getData().getMessage());
                         CustomProgressDialog.getInstance().dismiss();
+                    } else {
+                        CustomProgressDialog.getInstance().dismiss();
+                        CommonFunctions.getInstance().ShowSnackBar(Balancedata.this, response.body().getMessage());
                     }
                 } else if (response.code() == 401) {
                     SessionManager.getInstance().Logout();
