@@ -166,9 +166,9 @@ public class addnewcard extends AppCompatActivity {
                     public void onResponse(Call<AddnewcardAPI.ResponseAddress> call, Response<AddnewcardAPI.ResponseAddress> response) {
 
                         if (response.isSuccessful()) {
-                            // Only a body status of 200 counts as success. Any other status in a
-                            // 2xx response does nothing in this callback.
-                            if (response.body().getStatus() == 200) {
+                            // Only a body status of 200 counts as success. Any other status, or no
+                            // body, shows the server's message.
+                            if (response.body() != null && response.body().getStatus() == 200) {
 
                                 CustomProgressDialog.getInstance().dismiss();
                                 // If the screen was opened from the wallet, it goes straight to
@@ -186,6 +186,9 @@ public class addnewcard extends AppCompatActivity {
                                 }
 
                                 finish();
+                            } else {
+                                CustomProgressDialog.getInstance().dismiss();
+                                CommonFunctions.getInstance().ShowSnackBar(addnewcard.this, response.body() != null ? response.body().getMessage() : response.message());
                             }
                         } else {
                             // On HTTP 401 the app logs out, opens login and closes this screen.
@@ -230,11 +233,14 @@ public class addnewcard extends AppCompatActivity {
 
 
                         if (response.isSuccessful()) {
-                            if (response.body().getStatus() == 200) {
+                            if (response.body() != null && response.body().getStatus() == 200) {
 
                                 CustomProgressDialog.getInstance().dismiss();
                                 Bankcard.needToRefresh = 1;
                                 finish();
+                            } else {
+                                CustomProgressDialog.getInstance().dismiss();
+                                CommonFunctions.getInstance().ShowSnackBar(addnewcard.this, response.body() != null ? response.body().getMessage() : response.message());
                             }
 
                         } else {
