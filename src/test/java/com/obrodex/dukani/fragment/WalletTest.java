@@ -47,6 +47,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.gateway.GatewayStub;
 import stubs.shop.ShopServer;
@@ -93,6 +94,10 @@ public class WalletTest extends AppTest {
         screen.findViewById(R.id.btnProceed).performClick();
         settle();
         assertEquals(Constants.PleaseSelectThePaymentMethod, snackbar(screen));
+        amount.setText(".");
+        screen.findViewById(R.id.btnProceed).performClick();
+        settle();
+        assertEquals(Constants.PleaseEnterTheAmountcorrect, snackbar(screen));
         assertEquals(0, wallet().balance(user.key), 0.001);
 
         addnewcard.isupdate = 0;
@@ -102,6 +107,11 @@ public class WalletTest extends AppTest {
         form.findViewById(R.id.tlbar_save).performClick();
         settle();
         assertEquals(Constants.Pleaseaddseventeennumber + 8, snackbar(form));
+        // typed with spaces the number passes the length check, and the server's refusal shows
+        ((EditText) form.findViewById(R.id.cardid)).setText("4111 2222 3333 4444");
+        form.findViewById(R.id.tlbar_save).performClick();
+        waitFor(() -> "Please enter a valid card number".equals(snackbar(form)));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(form.isFinishing());
     }
 
@@ -209,6 +219,17 @@ public class WalletTest extends AppTest {
         Intent share = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         Uri image = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.obrodex.dukani.provider", image.getAuthority());
+
+        // the card picked from the list in a fresh process: the bank's key and the fee come all the same
+        Bankcardpayment.publickeyfromserver = "";
+        Bankcardpayment chosen = Robolectric.buildActivity(Bankcardpayment.class, new Intent().putExtra("pan", "4111222233334444")
+                .putExtra("Cardname", "Asha Visa").putExtra("Exptdate", "2031/08")).setup().get();
+        TextView fee = chosen.findViewById(R.id.walletfeeview);
+        waitFor(() -> !fee.getText().toString().isEmpty());
+        ((EditText) chosen.findViewById(R.id.pindata)).setText("1234");
+        chosen.findViewById(R.id.llConfirmpaymentpybankcard).performClick();
+        assertEquals("Successful", started("Walletbankpill").getStringExtra("status"));
+        assertEquals(10000, wallet().balance(user.key), 0.001);
     }
 
     @Test
@@ -226,7 +247,7 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void billPaidFromTheWalletWithinTheProviderLimit() {
+    public void billPaidFromTheWalletWithinTheProviderLimit() throws Exception {
         ShopServer.User user = signIn("757000004");
         wallet().credit(user.key, 200000, "Top-up: cash");
         Home host = home("3").get();
@@ -249,6 +270,12 @@ public class WalletTest extends AppTest {
         Intent receipt = started("balanceconfirm");
         assertEquals("Successful", receipt.getStringExtra("order_status"));
         assertEquals(190000, wallet().balance(user.key), 0.001);
+
+        // the balance went on an order meanwhile: the server's refusal shows and the screen is free
+        wallet().debit(user.key, 185000, "Order DK1");
+        screen.findViewById(R.id.tlbar_save).performClick();
+        waitFor(() -> "Your wallet balance is not sufficient".equals(snackbar(screen)));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
