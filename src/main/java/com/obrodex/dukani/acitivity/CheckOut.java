@@ -151,7 +151,8 @@ public class CheckOut extends AppCompatActivity {
     private String orderKey = "";
     private String orderNumber = "";
     private String loyaltyPoints = "";
-    int paymentOption;
+    // 99 marks that no payment method is chosen, also while the methods have not arrived
+    int paymentOption = 99;
     private String walletAmount = "0";
     private String gateway_pk;
     private String gateway_passwd;
@@ -400,6 +401,7 @@ public class CheckOut extends AppCompatActivity {
                         finish();
                     } else {
                         CustomProgressDialog.getInstance().dismiss();
+                        CommonFunctions.getInstance().ShowSnackBar(CheckOut.this, response.body().getMessage());
                     }
                 } else {
                     if (response.code() == 401) {
@@ -827,6 +829,10 @@ public class CheckOut extends AppCompatActivity {
                                         } else {
                                             tvChoosePaymentMethode.setVisibility(View.VISIBLE);
                                             layoutradio.setVisibility(View.VISIBLE);
+                                            // the wallet no longer pays the order: a method is chosen again
+                                            if (paymentOption == 3) {
+                                                paymentOption = 99;
+                                            }
 
                                             Constants.walletbalancevaluechoose = "";
                                             applywallet();
@@ -1133,7 +1139,13 @@ public class CheckOut extends AppCompatActivity {
                             CustomProgressDialog.getInstance().dismiss();
 
 
+                    } else {
+                        CustomProgressDialog.getInstance().dismiss();
+                        CommonFunctions.getInstance().ShowSnackBar(CheckOut.this, response.body().getMessage());
                     }
+                } else {
+                    CustomProgressDialog.getInstance().dismiss();
+                    CommonFunctions.getInstance().ShowSnackBar(CheckOut.this, response.message());
                 }
             }
 

@@ -130,6 +130,15 @@ public class CheckoutFlowTest extends CheckoutTestBase {
         assertEquals(Constants.PleaseSelectThePaymentMethod, snackbar(checkOut));
         pay(checkOut, "Cash on Delivery");
         int coffee = server.module(CatalogModule.class).stock("it-coffee");
+        // the coffee sold out but one meanwhile: the server's refusal shows, and no order
+        server.module(CatalogModule.class).take("it-coffee", coffee - 1);
+        try {
+            checkOut.findViewById(R.id.llConfirmOrder).performClick();
+            waitFor(() -> "Item it-coffee is not available".equals(snackbar(checkOut)));
+            assertTrue(server.module(CheckoutModule.class).orders(user.key).isEmpty());
+        } finally {
+            server.module(CatalogModule.class).product("it-coffee").stock += coffee - 1;
+        }
         CheckoutModule.Order order = confirm(checkOut, user);
         assertEquals(coffee - 2, server.module(CatalogModule.class).stock("it-coffee"));
         assertEquals(CheckoutModule.CASH, order.paymentOption);
@@ -148,7 +157,15 @@ public class CheckoutFlowTest extends CheckoutTestBase {
         ListView vouchers = vouchers(checkOut);
         vouchers.getAdapter().getView(0, null, vouchers).findViewById(R.id.btnApply).performClick();
         waitFor(() -> checkOut.data.getTotalValue() == 5500 + 400 - 550 && checkOut.tvwalletsatupquetion.getChildCount() > 1);
-        ((Switch) checkOut.tvwalletsatupquetion.getChildAt(1)).setChecked(true);
+        Switch wallet = (Switch) checkOut.tvwalletsatupquetion.getChildAt(1);
+        // on and off again: the wallet pays nothing, so a method is asked for
+        wallet.setChecked(true);
+        waitFor(() -> checkOut.paymentOption == CheckoutModule.WALLET);
+        wallet.setChecked(false);
+        checkOut.findViewById(R.id.llConfirmOrder).performClick();
+        settle();
+        assertEquals(Constants.PleaseSelectThePaymentMethod, snackbar(checkOut));
+        wallet.setChecked(true);
         waitFor(() -> checkOut.paymentOption == CheckoutModule.WALLET && checkOut.layoutradio.getVisibility() != View.VISIBLE);
         // the wallet amount took the voucher's place in coupon_code
         assertEquals("", ((TextView) checkOut.findViewById(R.id.tvCouponValue)).getText().toString());
