@@ -157,63 +157,65 @@ public class Bankcardpayment extends AppCompatActivity {
         }
         // The public key and the wallet fee come only with the default card, so they are fetched
         // for a card chosen in the extras too.
-        CustomProgressDialog.getInstance().show(this);
-        ApiConfiguration.getInstance2().getApiBuilder().create(Defualtcard.class)
-                .Get(SessionManager.User.getInstance().getKey())
-                .enqueue(new Callback<Defualtcard.ResponseOrders>() {
-                    @Override
-                    public void onResponse(Call<Defualtcard.ResponseOrders> call, Response<Defualtcard.ResponseOrders> response) {
+        {
+            CustomProgressDialog.getInstance().show(this);
+            ApiConfiguration.getInstance2().getApiBuilder().create(Defualtcard.class)
+                    .Get(SessionManager.User.getInstance().getKey())
+                    .enqueue(new Callback<Defualtcard.ResponseOrders>() {
+                        @Override
+                        public void onResponse(Call<Defualtcard.ResponseOrders> call, Response<Defualtcard.ResponseOrders> response) {
 
-                        if (response.isSuccessful()) {
-                            if (response.body().getStatus() == 200) {
-                                publickeyfromserver=response.body().getData().getPublic_key();
-                                walletfeeview.setText(Constants.CommunicationMessagebalancefee+ CommonFunctions.DeciamlDigitsAfterDotValue.getWithCurrencyCode(response.body().getData().getWallet_fee()));
-                                // Concatenating a null object gives "null", so this test
-                                // detects a missing default card without a direct null check.
-                                if((""+response.body().getData().getDefault_card()).trim().equals("null")){
-                                    // With no default card, the flag and the stored "Where"
-                                    // value are set before going home, so the next screen can
-                                    // tell it came here for a card.
-                                    Bankcard.fromwallet=1;
-                                    sharedpreferences = getSharedPreferences(LOGIN_SUCCESS, Context.MODE_PRIVATE);
-                                    SharedPreferences.Editor editor = sharedpreferences.edit();
-                                    editor.putString("Where","getbankcard");
-                                    // commit() writes synchronously, so the value is stored
-                                    // before Home is opened.
-                                    editor.commit();
-                                    MyActivity.getInstance().Home(Bankcardpayment.this);
-                                }else if(panKey.equals("") && cardname.equals("") && expierydate.equals("")){
-                                    panimage.setText(""+response.body().getData().getDefault_card().getPan());
-                                    nameimage.setText(""+response.body().getData().getDefault_card().getCardname());
-                                    dateimage.setText(""+response.body().getData().getDefault_card().getExptdate());
+                            if (response.isSuccessful()) {
+                                if (response.body().getStatus() == 200) {
+                                    publickeyfromserver=response.body().getData().getPublic_key();
+                                    walletfeeview.setText(Constants.CommunicationMessagebalancefee+ CommonFunctions.DeciamlDigitsAfterDotValue.getWithCurrencyCode(response.body().getData().getWallet_fee()));
+                                    // Concatenating a null object gives "null", so this test
+                                    // detects a missing default card without a direct null check.
+                                    if((""+response.body().getData().getDefault_card()).trim().equals("null")){
+                                        // With no default card, the flag and the stored "Where"
+                                        // value are set before going home, so the next screen can
+                                        // tell it came here for a card.
+                                        Bankcard.fromwallet=1;
+                                        sharedpreferences = getSharedPreferences(LOGIN_SUCCESS, Context.MODE_PRIVATE);
+                                        SharedPreferences.Editor editor = sharedpreferences.edit();
+                                        editor.putString("Where","getbankcard");
+                                        // commit() writes synchronously, so the value is stored
+                                        // before Home is opened.
+                                        editor.commit();
+                                        MyActivity.getInstance().Home(Bankcardpayment.this);
+                                    }else if(panKey.equals("") && cardname.equals("") && expierydate.equals("")){
+                                        panimage.setText(""+response.body().getData().getDefault_card().getPan());
+                                        nameimage.setText(""+response.body().getData().getDefault_card().getCardname());
+                                        dateimage.setText(""+response.body().getData().getDefault_card().getExptdate());
 
-                                }
-                            CustomProgressDialog.getInstance().dismiss();
-                    }else {
-                            CommonFunctions.getInstance().ShowSnackBar(Bankcardpayment.this, response.body().getMessage());
-                            CustomProgressDialog.getInstance().dismiss();
-                        }
-                    }else{
-                            // A 401 means the session has ended: log out, open login and close
-                            // this screen.
-                            if (response.code() == 401) {
-                            SessionManager.getInstance().Logout();
-                            MyActivity.getInstance().LoadLogin(Bankcardpayment.this);
-                            finish();
-
-                                } else{
-                                CommonFunctions.getInstance().ShowSnackBar(Bankcardpayment.this, response.message());
+                                    }
+                                CustomProgressDialog.getInstance().dismiss();
+                        }else {
+                                CommonFunctions.getInstance().ShowSnackBar(Bankcardpayment.this, response.body().getMessage());
                                 CustomProgressDialog.getInstance().dismiss();
                             }
-                        }
-                    }
-                    @Override
-                    public void onFailure(Call<Defualtcard.ResponseOrders> call, Throwable t) {
-                        CustomProgressDialog.getInstance().dismiss();
-                        CommonFunctions.getInstance().ShowSnackBar(Bankcardpayment.this, t.getMessage());
-                    }
+                        }else{
+                                // A 401 means the session has ended: log out, open login and close
+                                // this screen.
+                                if (response.code() == 401) {
+                                SessionManager.getInstance().Logout();
+                                MyActivity.getInstance().LoadLogin(Bankcardpayment.this);
+                                finish();
 
-                });
+                                    } else{
+                                    CommonFunctions.getInstance().ShowSnackBar(Bankcardpayment.this, response.message());
+                                    CustomProgressDialog.getInstance().dismiss();
+                                }
+                            }
+                        }
+                        @Override
+                        public void onFailure(Call<Defualtcard.ResponseOrders> call, Throwable t) {
+                            CustomProgressDialog.getInstance().dismiss();
+                            CommonFunctions.getInstance().ShowSnackBar(Bankcardpayment.this, t.getMessage());
+                        }
+
+                    });
+        }
 
     }
 
