@@ -187,9 +187,13 @@ public class Qrfragment extends AppCompatActivity {
                             }
                             CustomProgressDialog.getInstance().dismiss();
                         } else {
-                            // 401 means the session is no longer valid, so the user is logged out.
+                            // 401 means the session is no longer valid, so the user is logged out,
+                            // sent to login, and this screen is closed.
                             if (response.code() == 401) {
                                 SessionManager.getInstance().Logout();
+                                CustomProgressDialog.getInstance().dismiss();
+                                MyActivity.getInstance().LoadLogin(Qrfragment.this);
+                                finish();
                             } else {
                                 CommonFunctions.getInstance().ShowSnackBar(Qrfragment.this, response.message());
                                 CustomProgressDialog.getInstance().dismiss();
@@ -240,6 +244,7 @@ public class Qrfragment extends AppCompatActivity {
                         } else {
                             if (response.code() == 401) {
                                 SessionManager.getInstance().Logout();
+                                CustomProgressDialog.getInstance().dismiss();
                                 // On 401 the user is logged out, sent to login, and this screen is
                                 // closed.
                                 MyActivity.getInstance().LoadLogin(Qrfragment.this);
@@ -302,5 +307,14 @@ public class Qrfragment extends AppCompatActivity {
             mCountDownTimer.start();
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A code still counting down must not keep or update this closed screen.
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
     }
 }
