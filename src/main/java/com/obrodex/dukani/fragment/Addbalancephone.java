@@ -170,7 +170,7 @@ public class Addbalancephone extends Fragment {
     private void callListservicebalanceAPIApi() {
         // A fresh list on each call, so repeated calls don't append duplicate services.
         balancelistmodelList = new ArrayList<>();
-        // Dismissed in the success, status-error, HTTP-error and failure paths.
+        // Dismissed on every answer and on failure.
         CustomProgressDialog.getInstance().show(getActivity());
         ApiConfiguration.getInstance2().getApiBuilder()
                 .create(ListservicebalanceAPI.class)
@@ -178,6 +178,11 @@ public class Addbalancephone extends Fragment {
                 .enqueue(new Callback<ListservicebalanceAPI.ResponseOrders>() {
                     @Override
                     public void onResponse(Call<ListservicebalanceAPI.ResponseOrders> call, Response<ListservicebalanceAPI.ResponseOrders> response) {
+                        // The user may have left before the answer: there is no screen to show it on.
+                        if (getView() == null) {
+                            CustomProgressDialog.getInstance().dismiss();
+                            return;
+                        }
                         if (response.isSuccessful()) {
                             // A successful HTTP response still carries an application status; only
                             // 200 in the body is treated as success.
@@ -231,6 +236,7 @@ public class Addbalancephone extends Fragment {
                             }
                         } else if (response.code() == 401) {
                             SessionManager.getInstance().Logout();
+                            CustomProgressDialog.getInstance().dismiss();
                             MyActivity.getInstance().LoadLogin(getActivity());
                             getActivity().finish();
                         } else {

@@ -91,13 +91,18 @@ public class Bankcard extends Fragment {
      */
     private void callcardlistApi() {
         mcardList = new ArrayList<>();
-        // Every response branch except 401 dismisses this dialog, as does onFailure.
+        // Every response branch dismisses this dialog, as does onFailure.
         CustomProgressDialog.getInstance().show(getActivity());
 
         ApiConfiguration.getInstance2().getApiBuilder().create(CardList.class).Get(SessionManager.User.getInstance().getKey())
                 .enqueue(new Callback<CardList.ResponseOrders>() {
                     @Override
                     public void onResponse(Call<CardList.ResponseOrders> call, Response<CardList.ResponseOrders> response) {
+                        // The user may have left before the answer: there is no screen to show it on.
+                        if (getView() == null) {
+                            CustomProgressDialog.getInstance().dismiss();
+                            return;
+                        }
                         if (response.isSuccessful()) {
                             // HTTP success is not enough; the body's own status must also be 200,
                             // otherwise its message is shown.
@@ -121,16 +126,18 @@ public class Bankcard extends Fragment {
                                     mcardList.add(mcardss);
                                 }
 
-                                // With no cards only the list is hidden. The empty-state text
-                                // keeps the visibility it already had.
+                                // With no cards the list is hidden and the empty-state text
+                                // shown again, whatever an earlier load left.
                                 if (mcardList.size() > 0) {
                                     mcardAdapter = new bankcardadapter(getActivity(), mcardList);
                                     lvABankcard.setAdapter(mcardAdapter);
                                     lvABankcard.setSmoothScrollbarEnabled(true);
                                     tvNoDataFound.setVisibility(View.GONE);
                                     lvABankcard.setVisibility(View.VISIBLE);
-                                } else
+                                } else {
+                                    tvNoDataFound.setVisibility(View.VISIBLE);
                                     lvABankcard.setVisibility(View.GONE);
+                                }
 
                                 CustomProgressDialog.getInstance().dismiss();
                             } else {
@@ -139,6 +146,7 @@ public class Bankcard extends Fragment {
                             }
                         } else if (response.code() == 401) {
                             SessionManager.getInstance().Logout();
+                            CustomProgressDialog.getInstance().dismiss();
                             MyActivity.getInstance().LoadLogin(getActivity());
                             getActivity().finish();
 

@@ -57,15 +57,15 @@ public class CategoryItem extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered for the whole fragment lifetime and unregistered in onDestroy, not tied to
-        // the view.
-        myEventBus.register(this);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_tab, container, false);
         unbinder= ButterKnife.bind(this,view);
+        // Registered for each view and unregistered in onDestroyView, so no search or filter
+        // event reaches the unbound views.
+        myEventBus.register(this);
         Bundle b = getArguments();
         // Requires arguments with "pos". It indexes dataHeader, whose entry is the key into
         // listData. No data for that key gives an empty list.
@@ -104,6 +104,7 @@ public class CategoryItem extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        myEventBus.unregister(this);
     }
 
     @Subscribe(threadMode=  ThreadMode.MAIN)
@@ -224,7 +225,6 @@ public class CategoryItem extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        myEventBus.unregister(this);
     }
 
 }

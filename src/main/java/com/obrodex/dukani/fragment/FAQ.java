@@ -102,6 +102,11 @@ public class FAQ extends Fragment {
                 .enqueue(new Callback<FAQAPI.ResponseFAQ>() {
                     @Override
                     public void onResponse(Call<FAQAPI.ResponseFAQ> call, Response<FAQAPI.ResponseFAQ> response) {
+                        // The user may have left before the answer: there is no screen to show it on.
+                        if (getView() == null) {
+                            CustomProgressDialog.getInstance().dismiss();
+                            return;
+                        }
                         if (response.isSuccessful()) {
                             if (response.body().getStatus() == 200) {
 
@@ -134,6 +139,7 @@ public class FAQ extends Fragment {
                             }
                         } else if (response.code() == 401) {
                             SessionManager.getInstance().Logout();
+                            CustomProgressDialog.getInstance().dismiss();
                             MyActivity.getInstance().LoadLogin(getActivity());
                             getActivity().finish();
 

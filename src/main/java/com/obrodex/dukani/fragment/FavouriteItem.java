@@ -116,6 +116,9 @@ public class FavouriteItem extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        // Paired with the register in onCreateView: a view made again registers once, and no
+        // event reaches the unbound views.
+        myEventBus.unregister(this);
     }
 
     /**
@@ -128,13 +131,18 @@ public class FavouriteItem extends Fragment {
         _call.enqueue(new Callback<UserFavouriteListApi.ResponseUserFavourite>() {
             @Override
             public void onResponse(@NonNull Call<UserFavouriteListApi.ResponseUserFavourite> call, @NonNull Response<UserFavouriteListApi.ResponseUserFavourite> response) {
+                // The user may have left before the answer: there is no screen to show it on.
+                if (getView() == null) {
+                    CustomProgressDialog.getInstance().dismiss();
+                    return;
+                }
                 if (response.isSuccessful()) {
                     if (response.body().getStatus() == 200) {
                         CustomProgressDialog.getInstance().dismiss();
                         // Built fresh on each response, so an empty result leaves items empty
                         // rather than holding the previous list.
                         items = new ArrayList<>();
-                        if (response.body().getData().size() > 0) {
+                        if (response.body().getData() != null && response.body().getData().size() > 0) {
 
                             if (response.body().getData() != null) {
                                 for (UserFavouriteListApi.Datum d : response.body().getData()) {
@@ -198,6 +206,7 @@ public class FavouriteItem extends Fragment {
                     // A 401 ends the session, opens login and finishes the host activity.
                     if (response.code() == 401) {
                         SessionManager.getInstance().Logout();
+                        CustomProgressDialog.getInstance().dismiss();
                         MyActivity.getInstance().LoadLogin(getActivity());
                         getActivity().finish();
                     } else {
@@ -218,7 +227,6 @@ public class FavouriteItem extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        myEventBus.unregister(this);
     }
 
     /**

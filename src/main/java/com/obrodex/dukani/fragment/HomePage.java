@@ -100,9 +100,6 @@ public class HomePage extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered in onCreate and unregistered in onDestroy, so registration spans the whole
-        // fragment lifetime, not each view.
-        myEventBus.register(this);
         getArguments();
         // Clears any chosen cart address key each time the fragment is created.
         SessionManager.Cart.getInstance().setAddressKey("");
@@ -116,6 +113,9 @@ public class HomePage extends Fragment {
         // Must run before any bound field such as Whatsapp, tlbarArrow or the cart bar views is
         // used below.
         unbinder = ButterKnife.bind(this, v);
+        // Registered here and unregistered in onDestroyView, so registration spans each view, and
+        // no cart event reaches the unbound views.
+        myEventBus.register(this);
         CommonFunctions.getInstance().ChangeFontFragment(v);
         CommonFunctions.getInstance().ChangeDirection(getActivity());
         // Called before Constants.Search and Constants.noResultsFound are read below.
@@ -229,6 +229,11 @@ public class HomePage extends Fragment {
         _call.enqueue(new Callback<CategoryMainAPI.ResponseCategory>() {
             @Override
             public void onResponse(@NonNull Call<CategoryMainAPI.ResponseCategory> call, @NonNull Response<CategoryMainAPI.ResponseCategory> response) {
+                // The user may have left before the answer: there is no screen to show it on.
+                if (getView() == null) {
+                    CustomProgressDialog.getInstance().dismiss();
+                    return;
+                }
                 if (response.isSuccessful()) {
                     if (response.body().getStatus() == 200) {
                         CustomProgressDialog.getInstance().dismiss();
@@ -251,6 +256,7 @@ public class HomePage extends Fragment {
                     // A 401 logs out, opens login and finishes the host activity.
                     if (response.code() == 401) {
                         SessionManager.getInstance().Logout();
+                        CustomProgressDialog.getInstance().dismiss();
                         MyActivity.getInstance().LoadLogin(getActivity());
                         getActivity().finish();
                     } else {
@@ -295,12 +301,12 @@ public class HomePage extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        myEventBus.unregister(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        myEventBus.unregister(this);
     }
 
 

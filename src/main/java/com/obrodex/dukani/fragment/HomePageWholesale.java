@@ -55,8 +55,8 @@ import retrofit2.Response;
 
 /**
  * Wholesale home screen: a grid of items searchable from the host toolbar, plus a bottom cart bar.
- * It stays registered on the default EventBus from onCreate until onDestroy, so cart refresh
- * events reach it for the fragment's whole life.
+ * It stays registered on the default EventBus from onCreateView until onDestroyView, so cart
+ * refresh events reach it while its views exist.
  */
 public class HomePageWholesale extends Fragment {
 
@@ -112,9 +112,6 @@ public class HomePageWholesale extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with unregister in onDestroy. EventBus throws if the same subscriber registers
-        // twice, so this must stay in a callback that runs once per instance.
-        myEventBus.register(this);
         getArguments();
         // Runs before onCreateView, so the category request made there always sends an empty
         // address key.
@@ -128,6 +125,9 @@ public class HomePageWholesale extends Fragment {
         // Must run before any bound field (Whatsapp, tlbarArrow, tvNoDataFound and so on) is used
         // below. The returned Unbinder is released in onDestroyView.
         unbinder = ButterKnife.bind(this, view);
+        // Paired with unregister in onDestroyView. EventBus throws if the same subscriber registers
+        // twice, so this stays in a callback paired with that one.
+        myEventBus.register(this);
         CommonFunctions.getInstance().ChangeFontFragment(view);
         CommonFunctions.getInstance().ChangeDirection(getActivity());
         Constants.initViews(getActivity());
@@ -295,13 +295,12 @@ public class HomePageWholesale extends Fragment {
         // After this the bound view fields are null. Unbinding a second time throws
         // IllegalStateException.
         unbinder.unbind();
-
+        myEventBus.unregister(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        myEventBus.unregister(this);
     }
 
 
@@ -379,6 +378,11 @@ public class HomePageWholesale extends Fragment {
                 .enqueue(new Callback<CategoryAPI.ResponseCategory>() {
                     @Override
                     public void onResponse(Call<CategoryAPI.ResponseCategory> call, Response<CategoryAPI.ResponseCategory> response) {
+                        // The user may have left before the answer: there is no screen to show it on.
+                        if (getView() == null) {
+                            CustomProgressDialog.getInstance().dismiss();
+                            return;
+                        }
                         if (response.isSuccessful() == true) {
                             // This is the body's own status code, checked separately from the HTTP
                             // status.
@@ -439,6 +443,7 @@ public class HomePageWholesale extends Fragment {
                             // Clears the session before sending the user to the login screen and
                             // closing this activity.
                             SessionManager.getInstance().Logout();
+                            CustomProgressDialog.getInstance().dismiss();
                             MyActivity.getInstance().LoadLogin(getActivity());
                             getActivity().finish();
                         } else {
@@ -450,6 +455,11 @@ public class HomePageWholesale extends Fragment {
 
                     @Override
                     public void onFailure(Call<CategoryAPI.ResponseCategory> call, Throwable t) {
+                        // The user may have left before the answer: there is no screen to show it on.
+                        if (getView() == null) {
+                            CustomProgressDialog.getInstance().dismiss();
+                            return;
+                        }
                         CustomProgressDialog.getInstance().dismiss();
                         CommonFunctions.getInstance().ShowSnackBar(getContext(), t.getMessage());
                         // Unlike the error branches above, a failure finishes the activity

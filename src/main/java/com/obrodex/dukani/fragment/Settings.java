@@ -128,9 +128,9 @@ public class Settings extends Fragment {
                         CustomProgressDialog.getInstance().dismiss();
                         if (response.isSuccessful()) {
                             if (response.body().getStatus() == 200) {
-                                // The switch is read when the response arrives, not the value that
-                                // was sent.
-                                if(swSubscribe.isChecked()){
+                                // The value sent is kept: the switch is gone if the user left
+                                // before the answer.
+                                if(NewsLetter.equals("1")){
                                     SessionManager.User.getInstance().setNewsLetterSubScribed("1");
                                 }else{
                                     SessionManager.User.getInstance().setNewsLetterSubScribed("0");
@@ -138,6 +138,11 @@ public class Settings extends Fragment {
                             }
 
                         } else {
+                            // The user may have left before the answer: there is no screen to
+                            // show it on.
+                            if (getView() == null) {
+                                return;
+                            }
                             // On 401 the user is logged out, the login screen is opened and the
                             // host activity is finished.
                             if (response.code() == 401) {

@@ -155,12 +155,17 @@ public class WalletBalance extends Fragment {
 
 
     private void callLoyalityPointsApi() {
-        // The dialog is dismissed on every callback path except 401, where the session is cleared
-        // and the activity is finished.
+        // The dialog is dismissed on every callback path; on 401 the session is also cleared and
+        // the activity is finished.
         CustomProgressDialog.getInstance().show(getActivity());
         ApiConfiguration.getInstance2().getApiBuilder().create(WalletBalanceAPI.class).Get(SessionManager.User.getInstance().getKey()).enqueue(new Callback<WalletBalanceAPI.ResponsemWalletBalance>() {
             @Override
             public void onResponse(Call<WalletBalanceAPI.ResponsemWalletBalance> call, Response<WalletBalanceAPI.ResponsemWalletBalance> response) {
+                // The user may have left before the answer: there is no screen to show it on.
+                if (getView() == null) {
+                    CustomProgressDialog.getInstance().dismiss();
+                    return;
+                }
                 if (response.isSuccessful()) {
                     // Body status is checked separately from HTTP success, so a 2xx reply carrying
                     // another status shows that reply's message in a snackbar.
@@ -180,6 +185,7 @@ public class WalletBalance extends Fragment {
                     // and close the current activity.
                     if (response.code() == 401) {
                         SessionManager.getInstance().Logout();
+                        CustomProgressDialog.getInstance().dismiss();
                         MyActivity.getInstance().LoadLogin(getActivity());
                         getActivity().finish();
                     } else {

@@ -34,10 +34,16 @@ import com.obrodex.dukani.util.Constants;
 import com.obrodex.dukani.util.ConstantsInternal;
 import com.obrodex.dukani.util.SessionManager;
 
+import java.io.IOException;
+import java.net.URL;
+import java.util.concurrent.CountDownLatch;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import stubs.shop.ShopServer;
 
 public class HomeTest extends AppTest {
 
@@ -77,6 +83,31 @@ public class HomeTest extends AppTest {
             }
         }
         throw new AssertionError("no drawer entry " + label);
+    }
+
+    /**
+     * Holds the server's answers until the returned latch is counted down: the server answers one
+     * request at a time, and this one waits.
+     */
+    public static CountDownLatch holdAnswers() throws InterruptedException {
+        CountDownLatch holding = new CountDownLatch(1), release = new CountDownLatch(1);
+        server.on("GET", "test/hold", call -> {
+            holding.countDown();
+            try {
+                release.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return ShopServer.ok(null);
+        });
+        new Thread(() -> {
+            try {
+                new URL(server.url() + ShopServer.API + "test/hold").openStream().close();
+            } catch (IOException ignored) {
+            }
+        }).start();
+        holding.await();
+        return release;
     }
 
     static String text(View row) {
@@ -160,6 +191,25 @@ public class HomeTest extends AppTest {
         assertEquals(Home.class.getName(), nextStarted().getComponent().getClassName());
         click(home.findViewById(R.id.btnEnglish));
         assertEquals(ConstantsInternal.AppDirection.LTR, SessionManager.AppProperties.getInstance().getAppDirection());
+    }
+
+    @Test
+    public void screensLeftBeforeTheirAnswerStayQuiet() throws Exception {
+        signIn("731000005");
+        CountDownLatch release = holdAnswers();
+        Home home;
+        try {
+            drawer(home("wholesale"), Constants.Settings);
+            home = home("retail");
+            for (String section : new String[] {Constants.WalletBalance, Constants.FavoriteList, Constants.FAQ, Constants.Home}) {
+                drawer(home, section);
+            }
+        } finally {
+            release.countDown();
+        }
+        GridView grid = home.findViewById(R.id.gvMainCategory);
+        waitFor(() -> grid.getAdapter() != null);
+        settle();
     }
 
     @Test

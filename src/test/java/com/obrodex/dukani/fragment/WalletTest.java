@@ -32,6 +32,7 @@ import com.obrodex.dukani.acitivity.Balancedata;
 import com.obrodex.dukani.acitivity.Bankcardpayment;
 import com.obrodex.dukani.acitivity.WalletDetails;
 import com.obrodex.dukani.acitivity.Walletbankpill;
+import com.obrodex.dukani.catalog.HomeTest;
 import com.obrodex.dukani.api.AddnewcardAPI;
 import com.obrodex.dukani.api.CardList;
 import com.obrodex.dukani.util.ApiConfiguration;
@@ -40,6 +41,7 @@ import com.obrodex.dukani.util.Constants;
 
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.concurrent.CountDownLatch;
 
 import net.galnevex.paymentsdk.flow.pay.PaymentActivity;
 
@@ -47,6 +49,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.gateway.GatewayStub;
 import stubs.shop.ShopServer;
@@ -268,5 +271,28 @@ public class WalletTest extends AppTest {
         waitFor(() -> !screen.parcode.equals(first));
         assertNull(wallet().qrHolder(first));
         assertEquals(user.key, wallet().qrHolder(screen.parcode));
+    }
+
+    @Test
+    public void anExpiredSessionSendsTheOpenWalletScreenToLogin() throws Exception {
+        ShopServer.User user = signIn("757000010");
+        CountDownLatch release = HomeTest.holdAnswers();
+        Home home;
+        try {
+            home = home("getbankcard").get();
+            HomeTest.drawer(home, Constants.chooserequerdservice);
+            HomeTest.drawer(home, Constants.WalletBalance);
+            server.users.remove(user.key);
+        } finally {
+            release.countDown();
+        }
+        // the card list and the services answer a screen the user left
+        waitFor(home::isFinishing);
+        settle();
+
+        Qrfragment qr = Robolectric.buildActivity(Qrfragment.class).setup().get();
+        waitFor(qr::isFinishing);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("com.obrodex.dukani.acitivity.LoginActivity", nextStarted().getComponent().getClassName());
     }
 }

@@ -12,6 +12,8 @@ import com.obrodex.dukani.catalog.HomeTest;
 import com.obrodex.dukani.util.Constants;
 import com.obrodex.dukani.util.SessionManager;
 
+import java.util.concurrent.CountDownLatch;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -21,7 +23,7 @@ import stubs.shop.ShopServer;
 public class HomeDrawerTest extends AppTest {
 
     @Test
-    public void settingsSwitchTheNewsletterAndOpenChangePassword() {
+    public void settingsSwitchTheNewsletterAndOpenChangePassword() throws Exception {
         ShopServer.User user = signIn("700000621");
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         HomeTest.drawer(home, Constants.Settings);
@@ -32,5 +34,15 @@ public class HomeDrawerTest extends AppTest {
         waitFor(() -> !user.newsletter && SessionManager.User.getInstance().getNewsLetterSubScribed().equals("0"));
         home.findViewById(R.id.tvChangePassword).performClick();
         assertEquals(ChangePassword.class.getName(), nextStarted().getComponent().getClassName());
+
+        // the answer to a switch the user left is still kept
+        CountDownLatch release = HomeTest.holdAnswers();
+        try {
+            subscribe.performClick();
+            HomeTest.drawer(home, Constants.Language);
+        } finally {
+            release.countDown();
+        }
+        waitFor(() -> user.newsletter && SessionManager.User.getInstance().getNewsLetterSubScribed().equals("1"));
     }
 }
