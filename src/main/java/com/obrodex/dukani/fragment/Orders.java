@@ -90,6 +90,11 @@ public class Orders extends Fragment {
                 .enqueue(new Callback<OrderListAPI.ResponseOrderList>() {
                     @Override
                     public void onResponse(Call<OrderListAPI.ResponseOrderList> call, Response<OrderListAPI.ResponseOrderList> response) {
+                        // The user may have left before the answer: there is no screen to show it on.
+                        if (getView() == null) {
+                            CustomProgressDialog.getInstance().dismiss();
+                            return;
+                        }
                         if (response.isSuccessful()) {
                             if (response.body().getStatus() == 200) {
                                 if (response.body().getData() != null) {
@@ -117,6 +122,7 @@ public class Orders extends Fragment {
                             }
                         } else if (response.code() == 401) {
                             SessionManager.getInstance().Logout();
+                            CustomProgressDialog.getInstance().dismiss();
                             MyActivity.getInstance().LoadLogin(getActivity());
                             getActivity().finish();
                         } else {
