@@ -338,6 +338,7 @@ public class ItemDetails extends AppCompatActivity {
                     /*
                       Item not available: go back to home
                      */
+                    CustomProgressDialog.getInstance().dismiss();
                     Toast.makeText(ItemDetails.this, Constants.unavailable, Toast.LENGTH_SHORT).show();
                     startActivity(new Intent(ItemDetails.this, Home.class));
                 }
@@ -392,7 +393,10 @@ public class ItemDetails extends AppCompatActivity {
 
 
     private void AddToCart() {
-
+        // Without the item's answer (the request failed) there is nothing to add.
+        if (itemData == null) {
+            return;
+        }
         // The first image, if any, is stored with the cart entry. An item with no images gets an
         // empty path.
         String itemImage = itemData.getItemImage().size() > 0 ? itemData.getItemImage().get(0).getItemImagePath() : "";
@@ -411,6 +415,7 @@ public class ItemDetails extends AppCompatActivity {
                     @Override
                     public void onSuccess() {
                         CommonFunctions.getInstance().ShowCartCount(tvCartCount);
+                        CommonFunctions.getInstance().ShowSnackBar(ItemDetails.this, Constants.AddedToCart);
                         // An item reached from the scanner returns to Home, so the next scan
                         // starts from there. Otherwise this screen closes after a delay and the
                         // previous screen shows again.
@@ -426,10 +431,9 @@ public class ItemDetails extends AppCompatActivity {
                         CommonFunctions.getInstance().ShowCartCount(tvCartCount);
                     }
                 });
-        // The snackbar and count refresh run right after the Add call, outside both callbacks. The
-        // "added" message therefore appears whichever callback later runs.
+        // The count refresh runs right after the Add call, whichever callback ran; the "added"
+        // message only on success.
         CommonFunctions.getInstance().ShowCartCount(tvCartCount);
-        CommonFunctions.getInstance().ShowSnackBar(this, Constants.AddedToCart);
     }
 
     @OnClick({R.id.ivIncrease, R.id.ivDecrease, R.id.btnAddToCart, R.id.btnAddMore, R.id.llRatings, R.id.tlbar_back, R.id.tlbar_cart})
@@ -551,6 +555,7 @@ public class ItemDetails extends AppCompatActivity {
                     if (response.code() == 401) {
                         SessionManager.getInstance().Logout();
                         MyActivity.getInstance().LoadLogin(ItemDetails.this);
+                        CustomProgressDialog.getInstance().dismiss();
                         finish();
                     } else {
                         CommonFunctions.getInstance().ShowSnackBar(ItemDetails.this, response.message());

@@ -222,7 +222,7 @@ public class ItemDetailsWholeSale extends AppCompatActivity {
         Integer qty = item != null ? item.getQuantity() : 1;
         tvQty.setText(qty.toString());
         // The tag holds the maximum allowed quantity. Both the increase handler and AddToCart
-        // parse it as an integer, so it must stay a whole number.
+        // parse it as an integer, so it must stay a whole number. The item response sets the stock.
         tvQty.setTag(0);
 
         if (SessionManager.AppProperties.getInstance().getAppDirection() == ConstantsInternal.AppDirection.RTL) {
@@ -296,6 +296,7 @@ public class ItemDetailsWholeSale extends AppCompatActivity {
 
 
                         itemData = response.body().getData();
+                        tvQty.setTag(itemData.getQuantity());
 
                         // A null expiry date collapses the line to zero height instead of leaving
                         // an empty label.
@@ -350,6 +351,7 @@ public class ItemDetailsWholeSale extends AppCompatActivity {
                     if (response.code() == 401) {
                         SessionManager.getInstance().Logout();
                         MyActivity.getInstance().LoadLogin(ItemDetailsWholeSale.this);
+                        CustomProgressDialog.getInstance().dismiss();
                         finish();
                     } else {
 
@@ -403,7 +405,7 @@ public class ItemDetailsWholeSale extends AppCompatActivity {
     private void CalculateCart() {
 
 
-        Double totalPrice = Double.parseDouble(CommonFunctions.DeciamlDigitsAfterDotValue.get(wholesaleItemListing.getItemPrice()));
+        Double totalPrice = Double.parseDouble(CommonFunctions.DeciamlDigitsAfterDotValue.get(itemData.getItemPrice()));
         tvTotalValue.setText(CommonFunctions.DeciamlDigitsAfterDotValue.getWithCurrencyCode(totalPrice));
         tvTotalTxt.setText(Constants.Total + " : ");
         btnAddMore.setText(Constants.AddMore);
@@ -418,6 +420,10 @@ public class ItemDetailsWholeSale extends AppCompatActivity {
 
     //region AddToCart
     private void AddToCart() {
+        // Without the item's answer (failed or not yet in) there is nothing to add.
+        if (itemData == null) {
+            return;
+        }
         // The first image becomes the cart thumbnail. An item with no images is stored with an
         // empty path.
         String imagePath = itemData.getItemImage().size() > 0
@@ -432,13 +438,14 @@ public class ItemDetailsWholeSale extends AppCompatActivity {
         // on screen.
         Double itemPriceForCart = ItemOffer.fromInteger(itemData.getIsOffer()) == ItemOffer.Yes ? itemData.getOfferPrice() : itemData.getItemPrice();
 
-        // The count refresh and the "added" message after this call run as soon as Add returns,
-        // whichever listener fires later.
+        // The count refresh after this call runs as soon as Add returns, whichever listener fired;
+        // the "added" message only on success.
         CartDB.getInstance().Add(itemData.getItemKey(), itemData.getItemName(), itemData.getSize(), itemPriceForCart, maxQty, imagePath, qty,
                 new CartItemCallback.Listener() {
                     @Override
                     public void onSuccess() {
                         CommonFunctions.getInstance().ShowCartCount(tvCartCount);
+                        CommonFunctions.getInstance().ShowSnackBar(ItemDetailsWholeSale.this, Constants.AddedToCart);
 
                         // In the scanner flow, a successful add opens Home instead of returning to
                         // the previous screen.
@@ -458,7 +465,6 @@ public class ItemDetailsWholeSale extends AppCompatActivity {
 
 
         CommonFunctions.getInstance().ShowCartCount(tvCartCount);
-        CommonFunctions.getInstance().ShowSnackBar(this, Constants.AddedToCart);
     }
     //endregion
 
@@ -563,6 +569,10 @@ public class ItemDetailsWholeSale extends AppCompatActivity {
 
     //region AddRatingsApi
     private void callAddRatingsApi(final Dialog dialog, String rating) {
+        // Without the item's answer there is no item to rate.
+        if (itemData == null) {
+            return;
+        }
         CustomProgressDialog.getInstance().show(this);
 
         ApiConfiguration.getInstance2()
@@ -597,6 +607,7 @@ public class ItemDetailsWholeSale extends AppCompatActivity {
                             if (response.code() == 401) {
                                 SessionManager.getInstance().Logout();
                                 MyActivity.getInstance().LoadLogin(ItemDetailsWholeSale.this);
+                                CustomProgressDialog.getInstance().dismiss();
                                 finish();
                             } else {
 

@@ -2,6 +2,8 @@ package com.obrodex.dukani.catalog;
 
 import static com.obrodex.dukani.catalog.HomeTest.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -104,8 +106,12 @@ public class DetailsTest extends AppTest {
     @Test
     public void unknownBarcodeGoesBackHome() {
         signIn("713000004");
-        details(new Intent().putExtra("item_key", "999").putExtra("from_scanner", true));
+        ItemDetails details = details(new Intent().putExtra("item_key", "999").putExtra("from_scanner", true));
         assertEquals(Constants.unavailable, ShadowToast.getTextOfLatestToast());
         assertEquals(Home.class.getName(), nextStarted().getComponent().getClassName());
+        // the screen left behind Home shows no spinner, and its add button adds nothing
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        click(details.findViewById(R.id.btnAddToCart));
+        assertNull(CartDB.getInstance().GetItem("999"));
     }
 }

@@ -2,6 +2,7 @@ package com.obrodex.dukani.catalog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,16 +25,19 @@ import com.obrodex.dukani.acitivity.Home;
 import com.obrodex.dukani.acitivity.ItemDetailsWholeSale;
 import com.obrodex.dukani.acitivity.PickService;
 import com.obrodex.dukani.api.CouponsAPI;
+import com.obrodex.dukani.events.EBCalculateCart;
 import com.obrodex.dukani.fragment.Bankcard;
 import com.obrodex.dukani.fragment.FAQ;
 import com.obrodex.dukani.fragment.HomePage;
 import com.obrodex.dukani.fragment.HomePageWholesale;
 import com.obrodex.dukani.fragment.WalletBalance;
 import com.obrodex.dukani.model.Item;
+import com.obrodex.dukani.util.CartDB;
 import com.obrodex.dukani.util.Constants;
 import com.obrodex.dukani.util.ConstantsInternal;
 import com.obrodex.dukani.util.SessionManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -117,6 +121,23 @@ public class HomeTest extends AppTest {
         ItemDetailsWholeSale details = Robolectric.buildActivity(ItemDetailsWholeSale.class, open).setup().get();
         TextView name = details.findViewById(R.id.tvItemName);
         waitFor(() -> name.getText().toString().equals("Rice Sack"));
+        // the stock (60) bounds the count; a cart event totals the item; the count goes in the cart
+        TextView qty = details.findViewById(R.id.tvQty);
+        int count = Integer.parseInt(qty.getText().toString()) + 1;
+        click(details.findViewById(R.id.ivIncrease));
+        assertEquals(String.valueOf(count), qty.getText().toString());
+        EventBus.getDefault().post(new EBCalculateCart());
+        assertEquals(Constants.AddMore, ((TextView) details.findViewById(R.id.btnAddMore)).getText().toString());
+        click(details.findViewById(R.id.btnAddToCart));
+        assertEquals(count, (int) CartDB.getInstance().GetItem("it-rice-sack").getQuantity());
+        // an item the shop doesn't know: adding or rating before the screen closes does nothing
+        ItemDetailsWholeSale missing = Robolectric.buildActivity(ItemDetailsWholeSale.class, new Intent().putExtra("item_key", "it-none")).setup().get();
+        waitFor(() -> snackbar(missing) != null);
+        click(missing.findViewById(R.id.btnAddToCart));
+        assertNull(CartDB.getInstance().GetItem("it-none"));
+        click(missing.findViewById(R.id.llRatings));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.addReview));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ((EditText) home.findViewById(R.id.edtSearch)).setText("tea");
         assertEquals(View.VISIBLE, home.findViewById(R.id.tvNoDataFound).getVisibility());
     }
