@@ -96,6 +96,8 @@ public class ItemListing extends AppCompatActivity {
      */
     public static Activity mItemListingActivity;
     int mTabLastPoistion = 0;
+    /** The category request of this screen, cancelled when it is destroyed. */
+    Call<CategoryAPI.ResponseCategory> categoryCall;
 
     EventBus myEventBus = EventBus.getDefault();
 
@@ -299,7 +301,7 @@ tabLayout.setSelectedIndicatorColors(getResources().getColor(R.color.tabindicato
         listDataChild = new HashMap<>();
 
         CustomProgressDialog.getInstance().show(ItemListing.this);
-        ApiConfiguration.getInstance2().getApiBuilder().create(com.obrodex.dukani.api.CategoryAPI.class).
+        categoryCall = ApiConfiguration.getInstance2().getApiBuilder().create(com.obrodex.dukani.api.CategoryAPI.class).
                 Get(
                         "" + SessionManager.Cart.getInstance().getOrderType(),
                         SessionManager.Cart.getInstance().getLatitude(),
@@ -309,7 +311,8 @@ tabLayout.setSelectedIndicatorColors(getResources().getColor(R.color.tabindicato
                         SessionManager.Cart.getInstance().getBranchKey(),
                         SessionManager.User.getInstance().getKey(),
                         SessionManager.Filter.getInstance().getPricing().toString(),
-                        SessionManager.Filter.getInstance().getRating().toString()).enqueue(new Callback<CategoryAPI.ResponseCategory>() {
+                        SessionManager.Filter.getInstance().getRating().toString());
+        categoryCall.enqueue(new Callback<CategoryAPI.ResponseCategory>() {
             @Override
             public void onResponse(Call<CategoryAPI.ResponseCategory> call, Response<CategoryAPI.ResponseCategory> response) {
 
@@ -423,6 +426,7 @@ tabLayout.setSelectedIndicatorColors(getResources().getColor(R.color.tabindicato
                     if (response.code() == 401) {
                         SessionManager.getInstance().Logout();
                         MyActivity.getInstance().LoadLogin(ItemListing.this);
+                        CustomProgressDialog.getInstance().dismiss();
                         finish();
                     } else {
                         CommonFunctions.getInstance().ShowSnackBar(ItemListing.this, response.message());
@@ -468,6 +472,8 @@ tabLayout.setSelectedIndicatorColors(getResources().getColor(R.color.tabindicato
     public void onDestroy() {
         super.onDestroy();
         myEventBus.unregister(this);
+        // A category answer arriving after this would build tabs on a destroyed screen.
+        categoryCall.cancel();
     }
 
     /**

@@ -26,8 +26,16 @@ import com.obrodex.dukani.util.headerlistview.SlidingTabLayout;
 
 import android.widget.GridView;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.shop.ShopServer;
 
 public class ListingTest extends AppTest {
 
@@ -86,6 +94,36 @@ public class ListingTest extends AppTest {
         Intent details = nextStarted();
         assertEquals("com.obrodex.dukani.acitivity.ItemDetails", details.getComponent().getClassName());
         assertEquals("it-mango", details.getStringExtra("item_key"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void leavingBeforeTheCategoriesAnswerBuildsNoTabs() throws Exception {
+        signIn("732000006");
+        // the shop holds its answer until the user has left
+        Field field = ShopServer.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        ShopServer.Route answer = ((Map<String, ShopServer.Route>) field.get(server)).get("GET " + ShopServer.API + "category/items");
+        CountDownLatch left = new CountDownLatch(1);
+        server.on("GET", "category/items", call -> {
+            try {
+                left.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return answer.handle(call);
+        });
+        try {
+            Intent intent = new Intent().putExtra("parent_category_key", "ct-fresh").putExtra("parent_category_name", "Shop");
+            ActivityController<ItemListing> controller = Robolectric.buildActivity(ItemListing.class, intent).setup();
+            controller.pause().stop().destroy();
+            left.countDown();
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertNull(((ViewPager) controller.get().findViewById(R.id.view_pager)).getAdapter());
+        } finally {
+            left.countDown();
+            server.on("GET", "category/items", answer);
+        }
     }
 
     @Test
