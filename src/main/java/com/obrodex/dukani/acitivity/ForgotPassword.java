@@ -97,7 +97,7 @@ public class ForgotPassword extends AppCompatActivity {
                                 // service screen is opened.
                                 MyActivity.getInstance().LoadPickService(ForgotPassword.this);
                             } else {
-                                CommonFunctions.getInstance().ShowSnackBar(ForgotPassword.this, response.message());
+                                CommonFunctions.getInstance().ShowSnackBar(ForgotPassword.this, response.body().getMessage());
                                 CustomProgressDialog.getInstance().dismiss();
                             }
                         } else {
@@ -106,6 +106,7 @@ public class ForgotPassword extends AppCompatActivity {
                             if (response.code() == 401) {
                                 SessionManager.getInstance().Logout();
                                 MyActivity.getInstance().LoadLogin(ForgotPassword.this);
+                                CustomProgressDialog.getInstance().dismiss();
                                 finish();
                             } else {
                                 CommonFunctions.getInstance().ShowSnackBar(ForgotPassword.this, response.message());

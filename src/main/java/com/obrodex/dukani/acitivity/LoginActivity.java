@@ -124,10 +124,14 @@ public class LoginActivity extends AppCompatActivity {
 
         OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE);
 
-        // Build the flag emoji from the two regional indicator symbols of the ISO code
-        int firstchar = Character.codePointAt(countryCode, 0) - 0x41 + 0x1F1E6;
-        int secondchar = Character.codePointAt(countryCode, 1) - 0x41 + 0x1F1E6;
-        String flag = new String(Character.toChars(firstchar)) + new String(Character.toChars(secondchar));
+        // Build the flag emoji from the two regional indicator symbols of the ISO code. Without a
+        // network (no SIM, wifi only) the code is empty: no flag, and the user picks the country.
+        String flag = "";
+        if (countryCode.length() == 2) {
+            int firstchar = Character.codePointAt(countryCode, 0) - 0x41 + 0x1F1E6;
+            int secondchar = Character.codePointAt(countryCode, 1) - 0x41 + 0x1F1E6;
+            flag = new String(Character.toChars(firstchar)) + new String(Character.toChars(secondchar));
+        }
 
         ButterKnife.bind(this);
         CommonFunctions.getInstance().ChangeDirection(this);
@@ -140,7 +144,9 @@ public class LoginActivity extends AppCompatActivity {
         }
         tvPleaseEnterYourPhoneNumber.setText(Constants.PleaseEnterYourPhoneNumber);
         ivCountryFlag.setText(flag);
-        tvCountryCode.setText("+" + String.valueOf(phoneUtil.getCountryCodeForRegion(countryCode)));
+        if (!flag.isEmpty()) {
+            tvCountryCode.setText("+" + String.valueOf(phoneUtil.getCountryCodeForRegion(countryCode)));
+        }
         tvForgotPassword.setText(Constants.ForgotPasswordQ);
         tvNotaDukaniYet.setText(Constants.NotaDukaniYet);
         tvRegister.setText(Constants.Register);
@@ -263,6 +269,7 @@ public class LoginActivity extends AppCompatActivity {
                             if (response.code() == 401) {
                                 SessionManager.getInstance().Logout();
                                 MyActivity.getInstance().LoadLogin(LoginActivity.this);
+                                CustomProgressDialog.getInstance().dismiss();
                                 LoginActivity.this.finish();
                             } else {
                                 CommonFunctions.getInstance().ShowSnackBar(LoginActivity.this, response.message());
@@ -505,6 +512,7 @@ public class LoginActivity extends AppCompatActivity {
                             } else if (response.code() == 401) {
                                 SessionManager.getInstance().Logout();
                                 MyActivity.getInstance().LoadLogin(LoginActivity.this);
+                                CustomProgressDialog.getInstance().dismiss();
                                 LoginActivity.this.finish();
                             } else {
                                 CommonFunctions.getInstance().ShowSnackBar(LoginActivity.this, response.message());
@@ -549,6 +557,7 @@ public class LoginActivity extends AppCompatActivity {
                             if (response.code() == 401) {
                                 SessionManager.getInstance().Logout();
                                 MyActivity.getInstance().LoadLogin(LoginActivity.this);
+                                CustomProgressDialog.getInstance().dismiss();
                                 LoginActivity.this.finish();
                             } else {
                                 CommonFunctions.getInstance().ShowSnackBar(LoginActivity.this, response.message());
@@ -609,6 +618,7 @@ public class LoginActivity extends AppCompatActivity {
                             if (response.code() == 401) {
                                 SessionManager.getInstance().Logout();
                                 MyActivity.getInstance().LoadLogin(LoginActivity.this);
+                                CustomProgressDialog.getInstance().dismiss();
                                 LoginActivity.this.finish();
                             } else {
                                 callback.onFailure();

@@ -161,6 +161,13 @@ public class OTPVerification extends AppCompatActivity {
         mCountDownTimer.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown must not outlive the screen it updates.
+        mCountDownTimer.cancel();
+    }
+
     private void initView() {
         tlbarText.setText(Constants.Verification);
         tvOTPMessage.setText(Constants.OTPMessage);
@@ -245,6 +252,7 @@ public class OTPVerification extends AppCompatActivity {
                         } else if (response.code() == 401) {
                             SessionManager.getInstance().Logout();
                             MyActivity.getInstance().LoadLogin(OTPVerification.this);
+                            CustomProgressDialog.getInstance().dismiss();
                             finish();
                         } else {
                             CommonFunctions.getInstance().ShowSnackBar(OTPVerification.this, response.message());

@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
 import com.facebook.Profile;
@@ -143,6 +145,22 @@ public class AccountJobsTest extends AccountsTest {
         click(reset, R.id.tlbar_save);
         opened("PickService");
         assertEquals("remembered", user.password);
+        // a second reset without a new code: the server's reason is shown
+        ForgotPassword again = start(ForgotPassword.class, new Intent());
+        type(again, R.id.edNewPassword, "again");
+        type(again, R.id.edConfirmPassword, "again");
+        click(again, R.id.tlbar_save);
+        waitFor(() -> "Verify the code sent to your phone first".equals(snackbar(again)));
+    }
+
+    @Test
+    public void noNetworkCountryLeavesTheDialingCodeToPick() {
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).setNetworkCountryIso("");
+        LoginActivity login = login();
+        assertEquals("", ((TextView) login.findViewById(R.id.tvCountryCode)).getText().toString());
+        click(login, R.id.llCountryCode);
+        pickCountry("Kenya");
+        assertEquals("+254", ((TextView) login.findViewById(R.id.tvCountryCode)).getText().toString());
     }
 
     @Test
