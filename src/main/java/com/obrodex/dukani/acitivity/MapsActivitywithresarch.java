@@ -69,9 +69,13 @@ public class MapsActivitywithresarch extends FragmentActivity implements OnMapRe
                         Address address = addressList.get(0);
                         LatLng latLng = new LatLng(address.getLatitude(),address.getLongitude());
 
-                        mMap.addMarker(new MarkerOptions().position(latLng).title(location));
-                        // Zooms to level 10 around the match.
-                        mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng,10));
+                        // Before the map has loaded there is nothing to mark; the point is still
+                        // the answer.
+                        if (mMap != null) {
+                            mMap.addMarker(new MarkerOptions().position(latLng).title(location));
+                            // Zooms to level 10 around the match.
+                            mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng,10));
+                        }
                         // The found point is the map step's answer to the address form.
                         setResult(RESULT_OK, new Intent().putExtra("latitude", latLng.latitude).putExtra("logitude", latLng.longitude));
                     }
@@ -87,7 +91,8 @@ public class MapsActivitywithresarch extends FragmentActivity implements OnMapRe
             }
         });
 
-        // mMap is assigned only when onMapReady runs, after this asynchronous request completes.
+        // mMap is assigned only when onMapReady runs, after this asynchronous request completes;
+        // a search before then sets the answer without a marker.
         mapFragment.getMapAsync(MapsActivitywithresarch.this);
     }
 

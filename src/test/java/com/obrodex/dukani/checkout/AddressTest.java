@@ -122,5 +122,11 @@ public class AddressTest extends CheckoutTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnContinue).performClick();
         waitFor(() -> saved.size() == 1 && list.getAdapter().getCount() == 1);
         assertEquals("Juma", saved.get(0).contactName);
+
+        // a place searched before the map has loaded is still handed back
+        MapsActivitywithresarch early = Robolectric.buildActivity(MapsActivitywithresarch.class).setup().get();
+        Places.place.setLatitude(-6.81);
+        ((SearchView) early.findViewById(R.id.idSearchView)).setQuery("Kariakoo", true);
+        assertEquals(-6.81, shadowOf(early).getResultIntent().getDoubleExtra("latitude", 0), 1e-9);
     }
 }
