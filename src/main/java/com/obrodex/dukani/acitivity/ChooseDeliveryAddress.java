@@ -237,6 +237,7 @@ public class ChooseDeliveryAddress extends AppCompatActivity {
                     {
                         SessionManager.getInstance().Logout();
                         MyActivity.getInstance().LoadLogin(ChooseDeliveryAddress.this);
+                        CustomProgressDialog.getInstance().dismiss();
                         finish();
                     }
                     else

@@ -2300,7 +2300,7 @@ public class ChooseDeliveryTime extends AppCompatActivity {
 
 
                             } else {
-                                CommonFunctions.getInstance().ShowSnackBar(ChooseDeliveryTime.this, response.message());
+                                CommonFunctions.getInstance().ShowSnackBar(ChooseDeliveryTime.this, response.body().getMessage());
                             }
 
                             CustomProgressDialog.getInstance().dismiss();
@@ -2308,6 +2308,7 @@ public class ChooseDeliveryTime extends AppCompatActivity {
                         } else if (response.code() == 401) {
                             SessionManager.getInstance().Logout();
                             MyActivity.getInstance().LoadLogin(ChooseDeliveryTime.this);
+                            CustomProgressDialog.getInstance().dismiss();
                             finish();
                         } else {
                             CommonFunctions.getInstance().ShowSnackBar(ChooseDeliveryTime.this, response.message()+response.code());

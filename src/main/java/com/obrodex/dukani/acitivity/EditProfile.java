@@ -124,7 +124,7 @@ public class EditProfile extends AppCompatActivity {
                      CustomProgressDialog.getInstance().dismiss();
                   }
                } else {
-                  CommonFunctions.getInstance().ShowSnackBar(EditProfile.this, response.message());
+                  CommonFunctions.getInstance().ShowSnackBar(EditProfile.this, response.body().getMessage());
                   CustomProgressDialog.getInstance().dismiss();
                }
             } else {
@@ -133,6 +133,7 @@ public class EditProfile extends AppCompatActivity {
                if (response.code() == 401) {
                   SessionManager.getInstance().Logout();
                   MyActivity.getInstance().LoadLogin(EditProfile.this);
+                  CustomProgressDialog.getInstance().dismiss();
                   finish();
                } else {
                   CommonFunctions.getInstance().ShowSnackBar(EditProfile.this, response.message());
@@ -203,13 +204,14 @@ public class EditProfile extends AppCompatActivity {
                         edEmailID.setText(response.body().getData().getEmail());
                         CustomProgressDialog.getInstance().dismiss();
                     } else {
-                        CommonFunctions.getInstance().ShowSnackBar(EditProfile.this, response.message());
+                        CommonFunctions.getInstance().ShowSnackBar(EditProfile.this, response.body().getMessage());
                         CustomProgressDialog.getInstance().dismiss();
                     }
                 } else {
                     if (response.code() == 401) {
                         SessionManager.getInstance().Logout();
                         MyActivity.getInstance().LoadLogin(EditProfile.this);
+                        CustomProgressDialog.getInstance().dismiss();
                         finish();
                     } else {
                         CommonFunctions.getInstance().ShowSnackBar(EditProfile.this, response.message());
@@ -277,13 +279,14 @@ public class EditProfile extends AppCompatActivity {
                         CommonFunctions.getInstance().FinishActivityWithDelay(EditProfile.this);
                      }
                   } else {
-                     CommonFunctions.getInstance().ShowSnackBar(EditProfile.this, response.message());
+                     CommonFunctions.getInstance().ShowSnackBar(EditProfile.this, response.body().getMessage());
                      CustomProgressDialog.getInstance().dismiss();
                   }
                } else {
                   if (response.code() == 401) {
                      SessionManager.getInstance().Logout();
                      MyActivity.getInstance().LoadLogin(EditProfile.this);
+                     CustomProgressDialog.getInstance().dismiss();
                      finish();
                   } else {
                      CommonFunctions.getInstance().ShowSnackBar(EditProfile.this, response.message());

@@ -205,6 +205,24 @@ public class CheckoutFlowTest extends CheckoutTestBase {
     }
 
     @Test
+    public void aTimeSlotTheShopRefusesShowsItsReason() {
+        ShopServer.User user = signIn("741000026");
+        address(user, -6.80, 39.27);
+        cart(3, 2);
+        ChooseDeliveryTime time = toDeliveryTime();
+        // the coffee sells out while the user picks a time
+        CatalogModule.Product coffee = server.module(CatalogModule.class).product("it-coffee");
+        int stock = coffee.stock;
+        coffee.stock = 1;
+        try {
+            ((GridView) time.findViewById(R.id.Grid2)).performItemClick(null, 0, 0);
+            waitFor(() -> "Item it-coffee is not available".equals(snackbar(time)));
+        } finally {
+            coffee.stock = stock;
+        }
+    }
+
+    @Test
     public void anAddressOutsideTheDeliveryDomainGoesNoFurther() {
         ShopServer.User user = signIn("741000025");
         address(user, -3.37, 36.68);

@@ -49,6 +49,15 @@ public class ProfileTest extends AppTest {
         EditProfile activity = Robolectric.buildActivity(EditProfile.class).setup().get();
         EditText name = activity.findViewById(R.id.edName);
         waitFor(() -> name.getText().toString().equals("Asha"));
+        // a number another account holds: the server's reason is shown
+        ShopServer.User other = new ShopServer.User();
+        other.mobile = "700000619";
+        server.users.put(other.key, other);
+        EditText mobile = activity.findViewById(R.id.edMobileNumber);
+        mobile.setText("700000619");
+        activity.findViewById(R.id.btnSave).performClick();
+        waitFor(() -> "This mobile number is already registered".equals(snackbar(activity)));
+        mobile.setText("700000612");
         name.setText("Neema");
         ((EditText) activity.findViewById(R.id.edEmailID)).setText("neema@example.com");
         activity.findViewById(R.id.btnSave).performClick();
