@@ -26,8 +26,12 @@ import com.obrodex.dukani.util.headerlistview.SlidingTabLayout;
 
 import android.widget.GridView;
 
+import java.util.concurrent.CountDownLatch;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 public class ListingTest extends AppTest {
 
@@ -86,6 +90,24 @@ public class ListingTest extends AppTest {
         Intent details = nextStarted();
         assertEquals("com.obrodex.dukani.acitivity.ItemDetails", details.getComponent().getClassName());
         assertEquals("it-mango", details.getStringExtra("item_key"));
+    }
+
+    @Test
+    public void leavingBeforeTheCategoriesAnswerBuildsNoTabs() throws Exception {
+        signIn("732000006");
+        // the shop holds its answer until the user has left
+        CountDownLatch release = HomeTest.holdAnswers();
+        ActivityController<ItemListing> controller;
+        try {
+            Intent intent = new Intent().putExtra("parent_category_key", "ct-fresh").putExtra("parent_category_name", "Shop");
+            controller = Robolectric.buildActivity(ItemListing.class, intent).setup();
+            controller.pause().stop().destroy();
+        } finally {
+            release.countDown();
+        }
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        settle();
+        assertNull(((ViewPager) controller.get().findViewById(R.id.view_pager)).getAdapter());
     }
 
     @Test

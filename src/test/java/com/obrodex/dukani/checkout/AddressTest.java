@@ -128,5 +128,11 @@ public class AddressTest extends CheckoutTestBase {
         list.getAdapter().getView(0, null, list).findViewById(R.id.ivDelete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnContinue).performClick();
         waitFor(() -> "Please select an address to continue".equals(snackbar(again)));
+
+        // a place searched before the map has loaded is still handed back
+        MapsActivitywithresarch early = Robolectric.buildActivity(MapsActivitywithresarch.class).setup().get();
+        Places.place.setLatitude(-6.81);
+        ((SearchView) early.findViewById(R.id.idSearchView)).setQuery("Kariakoo", true);
+        assertEquals(-6.81, shadowOf(early).getResultIntent().getDoubleExtra("latitude", 0), 1e-9);
     }
 }
