@@ -54,13 +54,19 @@ public abstract class AppTest {
 
     /**
      * ButterKnife takes one click at a time and takes clicks again from a post to the main looper;
-     * a post left by an earlier test is dropped with its looper, so every test starts enabled.
+     * a post left by an earlier test is dropped with its looper, so every test starts enabled, and
+     * with no message bar queued.
      */
     @Before
     public void takeClicks() throws Exception {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // the message bars' queue is one for the whole run: a bar left showing by an earlier test
+        // (its timeout dropped with the looper) would hold back every later one
+        java.lang.reflect.Field bars = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+        bars.setAccessible(true);
+        bars.set(null, null);
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */
