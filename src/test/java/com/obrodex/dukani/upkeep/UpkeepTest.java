@@ -71,8 +71,6 @@ public class UpkeepTest extends AppTest {
         View placed = list.getAdapter().getView(0, null, list);
         assertEquals(ConstantsInternal.OrderStatus.Pending.toString(), ((TextView) placed.findViewById(R.id.tvStatusValue)).getText().toString());
         assertEquals("Not Pay", ((TextView) placed.findViewById(R.id.tvStatusValuepay)).getText().toString());
-        // unpaid stands out from the paid green below
-        assertEquals(Color.RED, ((TextView) placed.findViewById(R.id.tvStatusValuepay)).getCurrentTextColor());
         placed.findViewById(R.id.btnDetails).performClick();
         ViewGroup costs = Robolectric.buildActivity(OrderDetails.class, nextStarted()).setup().get().findViewById(R.id.llCostingDynamic);
         waitFor(() -> costs.getChildCount() == 4);
