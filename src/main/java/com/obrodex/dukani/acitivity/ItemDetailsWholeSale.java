@@ -33,7 +33,6 @@ import com.obrodex.dukani.callback.CartItemCallback;
 import com.obrodex.dukani.db.Items;
 import com.obrodex.dukani.events.EBCalculateCart;
 import com.obrodex.dukani.events.EBModifiers;
-import com.obrodex.dukani.model.Item;
 import com.obrodex.dukani.util.ApiConfiguration;
 import com.obrodex.dukani.util.CartDB;
 import com.obrodex.dukani.util.CommonFunctions;
@@ -161,8 +160,6 @@ public class ItemDetailsWholeSale extends AppCompatActivity {
     SharedPreferences sharedpreferences;
 
     //region global
-    Item wholesaleItemListing;
-
     ItemAPI.Data itemData;
     private String[] itemImage;
     private Boolean alreadyRated = false;

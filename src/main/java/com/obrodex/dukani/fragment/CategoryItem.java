@@ -222,9 +222,4 @@ public class CategoryItem extends Fragment {
         }
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-    }
-
 }

@@ -224,11 +224,6 @@ public class FavouriteItem extends Fragment {
         });
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-    }
-
     /**
      * Click target bound to llBottomCart by the generated binding.
      */

@@ -304,11 +304,6 @@ public class HomePage extends Fragment {
         myEventBus.unregister(this);
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-    }
-
 
     public void onViewClicked(View view) {
         switch (view.getId()) {

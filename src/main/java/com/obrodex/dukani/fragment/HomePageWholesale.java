@@ -298,11 +298,6 @@ public class HomePageWholesale extends Fragment {
         myEventBus.unregister(this);
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-    }
-
 
     public interface OnFragmentInteractionListener {
         void onFragmentInteraction(Uri uri);
