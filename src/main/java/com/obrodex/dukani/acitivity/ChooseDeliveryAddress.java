@@ -237,7 +237,6 @@ public class ChooseDeliveryAddress extends AppCompatActivity {
                     {
                         SessionManager.getInstance().Logout();
                         MyActivity.getInstance().LoadLogin(ChooseDeliveryAddress.this);
-                        CustomProgressDialog.getInstance().dismiss();
                         finish();
                     }
                     else

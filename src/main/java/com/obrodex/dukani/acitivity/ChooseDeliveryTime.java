@@ -2308,7 +2308,6 @@ public class ChooseDeliveryTime extends AppCompatActivity {
                         } else if (response.code() == 401) {
                             SessionManager.getInstance().Logout();
                             MyActivity.getInstance().LoadLogin(ChooseDeliveryTime.this);
-                            CustomProgressDialog.getInstance().dismiss();
                             finish();
                         } else {
                             CommonFunctions.getInstance().ShowSnackBar(ChooseDeliveryTime.this, response.message()+response.code());

@@ -133,7 +133,6 @@ public class EditProfile extends AppCompatActivity {
                if (response.code() == 401) {
                   SessionManager.getInstance().Logout();
                   MyActivity.getInstance().LoadLogin(EditProfile.this);
-                  CustomProgressDialog.getInstance().dismiss();
                   finish();
                } else {
                   CommonFunctions.getInstance().ShowSnackBar(EditProfile.this, response.message());
@@ -211,7 +210,6 @@ public class EditProfile extends AppCompatActivity {
                     if (response.code() == 401) {
                         SessionManager.getInstance().Logout();
                         MyActivity.getInstance().LoadLogin(EditProfile.this);
-                        CustomProgressDialog.getInstance().dismiss();
                         finish();
                     } else {
                         CommonFunctions.getInstance().ShowSnackBar(EditProfile.this, response.message());
@@ -286,7 +284,6 @@ public class EditProfile extends AppCompatActivity {
                   if (response.code() == 401) {
                      SessionManager.getInstance().Logout();
                      MyActivity.getInstance().LoadLogin(EditProfile.this);
-                     CustomProgressDialog.getInstance().dismiss();
                      finish();
                   } else {
                      CommonFunctions.getInstance().ShowSnackBar(EditProfile.this, response.message());

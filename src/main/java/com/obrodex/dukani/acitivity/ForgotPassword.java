@@ -106,7 +106,6 @@ public class ForgotPassword extends AppCompatActivity {
                             if (response.code() == 401) {
                                 SessionManager.getInstance().Logout();
                                 MyActivity.getInstance().LoadLogin(ForgotPassword.this);
-                                CustomProgressDialog.getInstance().dismiss();
                                 finish();
                             } else {
                                 CommonFunctions.getInstance().ShowSnackBar(ForgotPassword.this, response.message());

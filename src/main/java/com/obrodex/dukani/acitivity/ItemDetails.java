@@ -555,7 +555,6 @@ public class ItemDetails extends AppCompatActivity {
                     if (response.code() == 401) {
                         SessionManager.getInstance().Logout();
                         MyActivity.getInstance().LoadLogin(ItemDetails.this);
-                        CustomProgressDialog.getInstance().dismiss();
                         finish();
                     } else {
                         CommonFunctions.getInstance().ShowSnackBar(ItemDetails.this, response.message());

@@ -348,7 +348,6 @@ public class ItemDetailsWholeSale extends AppCompatActivity {
                     if (response.code() == 401) {
                         SessionManager.getInstance().Logout();
                         MyActivity.getInstance().LoadLogin(ItemDetailsWholeSale.this);
-                        CustomProgressDialog.getInstance().dismiss();
                         finish();
                     } else {
 
@@ -604,7 +603,6 @@ public class ItemDetailsWholeSale extends AppCompatActivity {
                             if (response.code() == 401) {
                                 SessionManager.getInstance().Logout();
                                 MyActivity.getInstance().LoadLogin(ItemDetailsWholeSale.this);
-                                CustomProgressDialog.getInstance().dismiss();
                                 finish();
                             } else {
 

@@ -426,7 +426,6 @@ tabLayout.setSelectedIndicatorColors(getResources().getColor(R.color.tabindicato
                     if (response.code() == 401) {
                         SessionManager.getInstance().Logout();
                         MyActivity.getInstance().LoadLogin(ItemListing.this);
-                        CustomProgressDialog.getInstance().dismiss();
                         finish();
                     } else {
                         CommonFunctions.getInstance().ShowSnackBar(ItemListing.this, response.message());

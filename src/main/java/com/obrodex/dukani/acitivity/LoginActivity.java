@@ -269,7 +269,6 @@ public class LoginActivity extends AppCompatActivity {
                             if (response.code() == 401) {
                                 SessionManager.getInstance().Logout();
                                 MyActivity.getInstance().LoadLogin(LoginActivity.this);
-                                CustomProgressDialog.getInstance().dismiss();
                                 LoginActivity.this.finish();
                             } else {
                                 CommonFunctions.getInstance().ShowSnackBar(LoginActivity.this, response.message());
@@ -512,7 +511,6 @@ public class LoginActivity extends AppCompatActivity {
                             } else if (response.code() == 401) {
                                 SessionManager.getInstance().Logout();
                                 MyActivity.getInstance().LoadLogin(LoginActivity.this);
-                                CustomProgressDialog.getInstance().dismiss();
                                 LoginActivity.this.finish();
                             } else {
                                 CommonFunctions.getInstance().ShowSnackBar(LoginActivity.this, response.message());
@@ -557,7 +555,6 @@ public class LoginActivity extends AppCompatActivity {
                             if (response.code() == 401) {
                                 SessionManager.getInstance().Logout();
                                 MyActivity.getInstance().LoadLogin(LoginActivity.this);
-                                CustomProgressDialog.getInstance().dismiss();
                                 LoginActivity.this.finish();
                             } else {
                                 CommonFunctions.getInstance().ShowSnackBar(LoginActivity.this, response.message());
@@ -618,7 +615,6 @@ public class LoginActivity extends AppCompatActivity {
                             if (response.code() == 401) {
                                 SessionManager.getInstance().Logout();
                                 MyActivity.getInstance().LoadLogin(LoginActivity.this);
-                                CustomProgressDialog.getInstance().dismiss();
                                 LoginActivity.this.finish();
                             } else {
                                 callback.onFailure();

@@ -252,7 +252,6 @@ public class OTPVerification extends AppCompatActivity {
                         } else if (response.code() == 401) {
                             SessionManager.getInstance().Logout();
                             MyActivity.getInstance().LoadLogin(OTPVerification.this);
-                            CustomProgressDialog.getInstance().dismiss();
                             finish();
                         } else {
                             CommonFunctions.getInstance().ShowSnackBar(OTPVerification.this, response.message());

@@ -269,7 +269,6 @@ public class OrderDetails extends AppCompatActivity {
                 else if (response.code() == 401){
                     SessionManager.getInstance().Logout();
                     MyActivity.getInstance().LoadLogin(OrderDetails.this);
-                    CustomProgressDialog.getInstance().dismiss();
                     OrderDetails.this.finish();
                 }else {
                     CommonFunctions.getInstance().ShowSnackBar(OrderDetails.this,response.message());
@@ -354,7 +353,6 @@ public class OrderDetails extends AppCompatActivity {
                 else if (response.code() == 401){
                     SessionManager.getInstance().Logout();
                     MyActivity.getInstance().LoadLogin(OrderDetails.this);
-                    CustomProgressDialog.getInstance().dismiss();
                     OrderDetails.this.finish();
                 }else {
                     CommonFunctions.getInstance().ShowSnackBar(OrderDetails.this,response.message());

@@ -146,7 +146,6 @@ public class Bankcard extends Fragment {
                             }
                         } else if (response.code() == 401) {
                             SessionManager.getInstance().Logout();
-                            CustomProgressDialog.getInstance().dismiss();
                             MyActivity.getInstance().LoadLogin(getActivity());
                             getActivity().finish();
 

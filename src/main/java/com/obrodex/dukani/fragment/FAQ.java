@@ -139,7 +139,6 @@ public class FAQ extends Fragment {
                             }
                         } else if (response.code() == 401) {
                             SessionManager.getInstance().Logout();
-                            CustomProgressDialog.getInstance().dismiss();
                             MyActivity.getInstance().LoadLogin(getActivity());
                             getActivity().finish();
 

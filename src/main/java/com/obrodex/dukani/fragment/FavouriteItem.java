@@ -206,7 +206,6 @@ public class FavouriteItem extends Fragment {
                     // A 401 ends the session, opens login and finishes the host activity.
                     if (response.code() == 401) {
                         SessionManager.getInstance().Logout();
-                        CustomProgressDialog.getInstance().dismiss();
                         MyActivity.getInstance().LoadLogin(getActivity());
                         getActivity().finish();
                     } else {

@@ -256,7 +256,6 @@ public class HomePage extends Fragment {
                     // A 401 logs out, opens login and finishes the host activity.
                     if (response.code() == 401) {
                         SessionManager.getInstance().Logout();
-                        CustomProgressDialog.getInstance().dismiss();
                         MyActivity.getInstance().LoadLogin(getActivity());
                         getActivity().finish();
                     } else {

@@ -438,7 +438,6 @@ public class HomePageWholesale extends Fragment {
                             // Clears the session before sending the user to the login screen and
                             // closing this activity.
                             SessionManager.getInstance().Logout();
-                            CustomProgressDialog.getInstance().dismiss();
                             MyActivity.getInstance().LoadLogin(getActivity());
                             getActivity().finish();
                         } else {

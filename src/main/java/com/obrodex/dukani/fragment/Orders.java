@@ -122,7 +122,6 @@ public class Orders extends Fragment {
                             }
                         } else if (response.code() == 401) {
                             SessionManager.getInstance().Logout();
-                            CustomProgressDialog.getInstance().dismiss();
                             MyActivity.getInstance().LoadLogin(getActivity());
                             getActivity().finish();
                         } else {

@@ -191,7 +191,6 @@ public class Qrfragment extends AppCompatActivity {
                             // sent to login, and this screen is closed.
                             if (response.code() == 401) {
                                 SessionManager.getInstance().Logout();
-                                CustomProgressDialog.getInstance().dismiss();
                                 MyActivity.getInstance().LoadLogin(Qrfragment.this);
                                 finish();
                             } else {
@@ -244,7 +243,6 @@ public class Qrfragment extends AppCompatActivity {
                         } else {
                             if (response.code() == 401) {
                                 SessionManager.getInstance().Logout();
-                                CustomProgressDialog.getInstance().dismiss();
                                 // On 401 the user is logged out, sent to login, and this screen is
                                 // closed.
                                 MyActivity.getInstance().LoadLogin(Qrfragment.this);

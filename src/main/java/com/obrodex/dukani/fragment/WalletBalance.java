@@ -185,7 +185,6 @@ public class WalletBalance extends Fragment {
                     // and close the current activity.
                     if (response.code() == 401) {
                         SessionManager.getInstance().Logout();
-                        CustomProgressDialog.getInstance().dismiss();
                         MyActivity.getInstance().LoadLogin(getActivity());
                         getActivity().finish();
                     } else {

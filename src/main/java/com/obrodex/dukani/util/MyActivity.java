@@ -63,8 +63,12 @@ public class MyActivity {
         context.startActivity(intent);
     }
 
-    /** The login screen, on its own: after a log-out nothing behind it stays. */
+    /**
+     * The login screen, on its own: after a log-out nothing behind it stays, not even the progress
+     * dialog of the request that found the session ended.
+     */
     public void LoadLogin(Context context) {
+        CustomProgressDialog.getInstance().dismiss();
         context.startActivity(intent(context, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 
