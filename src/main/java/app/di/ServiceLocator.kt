@@ -22,7 +22,7 @@ import app.net.types.ApiClient
  * ServiceLocator class is responsible for managing and providing instances of network services.
  *
  * It initializes the network client and defines lazy-loaded properties for various services
- * like card service, API service, etc. These services can be accessed through their respective
+ * like the merchant configuration service, the authentication service, etc. These services can be accessed through their respective
  * getter methods.
  *
  */
@@ -33,32 +33,32 @@ object ServiceLocator {
      * headers and the LogMarker are set up once. Kotlin's default lazy is synchronized, so
      * concurrent first calls still build just one.
      */
-    private val config: ApiClient by lazy {
-        ApiClient(ApiClient.headers, getDefaultClient())
+    private val apiClient: ApiClient by lazy {
+        ApiClient(ApiClient.headers, getLogMarker())
     }
 
     /**
      * Each client is built on its first getter call rather than when the object loads, then reused
      * for the life of the process.
      */
-    internal val cardService: MerchantConfigClient by lazy { MerchantConfigClient(config) }
-    internal val apiService: AuthenticationClient by lazy { AuthenticationClient(config) }
-    internal val receiptService: PaymentClient by lazy { PaymentClient(config) }
-    internal val logService: TokenPaymentClient by lazy { TokenPaymentClient(config) }
-    internal val responseService: ResponseClient by lazy { ResponseClient(config) }
-    internal val requestService: PaymentCanceller by lazy { PaymentCanceller(config) }
-    internal val tokenService: EInvoiceClient by lazy { EInvoiceClient(config) }
-    internal val reportService: OrderClient by lazy { OrderClient(config) }
-    internal val settingsService by lazy { SettingsClient(config) }
-    internal val defaultClient by lazy { LogMarker() }
+    internal val merchantConfigService: MerchantConfigClient by lazy { MerchantConfigClient(apiClient) }
+    internal val authenticationService: AuthenticationClient by lazy { AuthenticationClient(apiClient) }
+    internal val paymentService: PaymentClient by lazy { PaymentClient(apiClient) }
+    internal val tokenPaymentService: TokenPaymentClient by lazy { TokenPaymentClient(apiClient) }
+    internal val captureService: ResponseClient by lazy { ResponseClient(apiClient) }
+    internal val cancelService: PaymentCanceller by lazy { PaymentCanceller(apiClient) }
+    internal val eInvoiceService: EInvoiceClient by lazy { EInvoiceClient(apiClient) }
+    internal val orderService: OrderClient by lazy { OrderClient(apiClient) }
+    internal val refundService by lazy { SettingsClient(apiClient) }
+    internal val logMarker by lazy { LogMarker() }
 
 
     /**
-     * Always returns the same LogMarker; config is built with this instance, so callers and the
+     * Always returns the same LogMarker; apiClient is built with this instance, so callers and the
      * network clients share it.
      */
-    fun getDefaultClient(): LogMarker {
-        return defaultClient
+    fun getLogMarker(): LogMarker {
+        return logMarker
     }
 
     /**
@@ -68,10 +68,10 @@ object ServiceLocator {
      *
      * @return The [AuthenticationService] instance used for authentication operations.
      */
-    fun getApiService(): AuthenticationService {
+    fun getAuthenticationService(): AuthenticationService {
         // The concrete client is returned typed as its service interface, so callers see only that
         // interface.
-        return apiService
+        return authenticationService
     }
 
     /**
@@ -81,8 +81,8 @@ object ServiceLocator {
      *
      * @return The [CancelService] instance used for cancellation.
      */
-    fun getRequestService(): CancelService {
-        return requestService
+    fun getCancelService(): CancelService {
+        return cancelService
     }
 
     /**
@@ -92,8 +92,8 @@ object ServiceLocator {
      *
      * @return The [EInvoiceService] instance used for e-invoice operations.
      */
-    fun getTokenService(): EInvoiceService {
-        return tokenService
+    fun getEInvoiceService(): EInvoiceService {
+        return eInvoiceService
     }
 
     /**
@@ -103,8 +103,8 @@ object ServiceLocator {
      *
      * @return The [MerchantConfigService] instance used for merchant configuration operations.
      */
-    fun getCardService(): MerchantConfigService {
-        return cardService
+    fun getMerchantConfigService(): MerchantConfigService {
+        return merchantConfigService
     }
 
     /**
@@ -114,8 +114,8 @@ object ServiceLocator {
      *
      * @return The [PaymentService] instance used for payment-related operations.
      */
-    fun getReceiptService(): PaymentService {
-        return receiptService
+    fun getPaymentService(): PaymentService {
+        return paymentService
     }
 
     /**
@@ -125,7 +125,7 @@ object ServiceLocator {
      *
      * @return The [OrderService] instance used for order-related operations.
      */
-    fun getReportService(): OrderService {
-        return reportService
+    fun getOrderService(): OrderService {
+        return orderService
     }
 }

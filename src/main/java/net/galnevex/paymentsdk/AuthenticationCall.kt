@@ -9,5 +9,5 @@ class AuthenticationCall(
     /**
      * ServiceLocator is read on each invoke, not when the call is built.
      */
-    suspend operator fun invoke() = ServiceLocator.apiService.authenticate(request)
+    suspend operator fun invoke() = ServiceLocator.authenticationService.authenticate(request)
 }

@@ -7,7 +7,7 @@ class CancelRequestCall(
     private val request: CancelRequest,
 ) {
     /**
-     * requestService is read on each invoke, not captured at construction.
+     * cancelService is read on each invoke, not captured at construction.
      */
-    suspend operator fun invoke() = ServiceLocator.requestService.cancel(request)
+    suspend operator fun invoke() = ServiceLocator.cancelService.cancel(request)
 }

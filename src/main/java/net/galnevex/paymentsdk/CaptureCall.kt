@@ -7,8 +7,8 @@ class CaptureCall(
     private val request: CaptureRequest,
 ) {
     /**
-     * responseService is read on each invoke, not captured at construction.
+     * captureService is read on each invoke, not captured at construction.
      */
     suspend operator fun invoke() =
-        ServiceLocator.responseService.capture(request)
+        ServiceLocator.captureService.capture(request)
 }

@@ -7,5 +7,5 @@ class CreateEInvoiceSubmitAction(private val request: CreateEInvoiceRequest) {
 	/**
 	 * Suspends, so call it from a coroutine; each call resends the request.
 	 */
-	suspend operator fun invoke() = ServiceLocator.tokenService.createEInvoice(request)
+	suspend operator fun invoke() = ServiceLocator.eInvoiceService.createEInvoice(request)
 }

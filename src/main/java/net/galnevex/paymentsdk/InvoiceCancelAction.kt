@@ -6,5 +6,5 @@ class InvoiceCancelAction(private val id: String) {
 	/**
 	 * The id is forwarded as given; blank ids are not rejected here.
 	 */
-	suspend operator fun invoke() = ServiceLocator.tokenService.deleteEInvoice(id)
+	suspend operator fun invoke() = ServiceLocator.eInvoiceService.deleteEInvoice(id)
 }

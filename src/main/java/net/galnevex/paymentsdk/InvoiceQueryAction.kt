@@ -6,5 +6,5 @@ class InvoiceQueryAction(private val id: String) {
 	/**
 	 * The id is passed through unchecked, so empty ids reach the service.
 	 */
-	suspend operator fun invoke() = ServiceLocator.tokenService.getEInvoice(id)
+	suspend operator fun invoke() = ServiceLocator.eInvoiceService.getEInvoice(id)
 }

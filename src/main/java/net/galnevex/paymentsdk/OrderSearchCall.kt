@@ -7,7 +7,7 @@ class OrderSearchCall(
     private val request: OrderSearchRequest,
 ) {
     /**
-     * reportService is read on each invoke, not captured at construction.
+     * orderService is read on each invoke, not captured at construction.
      */
-    suspend operator fun invoke() = ServiceLocator.reportService.searchOrders(request)
+    suspend operator fun invoke() = ServiceLocator.orderService.searchOrders(request)
 }

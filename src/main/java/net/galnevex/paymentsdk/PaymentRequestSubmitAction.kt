@@ -7,5 +7,5 @@ class PaymentRequestSubmitAction(private val request: PaymentRequest) {
 	/**
 	 * The service is looked up at each invoke, not at construction.
 	 */
-	suspend operator fun invoke() = ServiceLocator.receiptService.createPayment(request)
+	suspend operator fun invoke() = ServiceLocator.paymentService.createPayment(request)
 }

@@ -7,5 +7,5 @@ class RefundSubmitAction(private val request: RefundRequest) {
 	/**
 	 * Service resolved via value at each invoke; the request stays fixed.
 	 */
-	suspend operator fun invoke() = ServiceLocator.settingsService.refund(request)
+	suspend operator fun invoke() = ServiceLocator.refundService.refund(request)
 }

@@ -8,6 +8,6 @@ class SessionKeyLambda {
      * The session key is read on every call, so the current key is used.
      */
     suspend operator fun invoke() = ServiceLocator
-        .getCardService()
+        .getMerchantConfigService()
         .getMerchantConfiguration(GalnevexPaymentAPI.merchantKey())
 }

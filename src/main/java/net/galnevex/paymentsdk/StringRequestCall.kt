@@ -6,7 +6,7 @@ class StringRequestCall(
     private val orderId: String,
 ) {
     /**
-     * reportService is read on each invoke, not captured at construction.
+     * orderService is read on each invoke, not captured at construction.
      */
-    suspend operator fun invoke() = ServiceLocator.reportService.getOrder(orderId)
+    suspend operator fun invoke() = ServiceLocator.orderService.getOrder(orderId)
 }

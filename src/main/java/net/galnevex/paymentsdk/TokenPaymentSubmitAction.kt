@@ -7,5 +7,5 @@ class TokenPaymentSubmitAction(private val request: TokenPaymentRequest) {
 	/**
 	 * Reads value on every call; the captured request is sent unchanged.
 	 */
-	suspend operator fun invoke() = ServiceLocator.logService.tokenPayment(request)
+	suspend operator fun invoke() = ServiceLocator.tokenPaymentService.tokenPayment(request)
 }

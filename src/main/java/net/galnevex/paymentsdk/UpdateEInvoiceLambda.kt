@@ -9,6 +9,6 @@ internal class UpdateEInvoiceLambda(private val request: UpdateEInvoiceRequest) 
      * The request is fixed at construction, so every call sends the same request.
      */
     suspend operator fun invoke() = ServiceLocator
-        .getTokenService()
+        .getEInvoiceService()
         .updateEInvoice(request)
 }

@@ -70,10 +70,10 @@ class PaymentActivity : AppCompatActivity() {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return PaymentViewModel(
                 application,
-                ServiceLocator.cardService,
-                ServiceLocator.apiService,
-                ServiceLocator.receiptService,
-                ServiceLocator.requestService,
+                ServiceLocator.merchantConfigService,
+                ServiceLocator.authenticationService,
+                ServiceLocator.paymentService,
+                ServiceLocator.cancelService,
                 paymentIntent
             ) as T
         }
