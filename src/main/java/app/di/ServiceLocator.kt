@@ -6,8 +6,8 @@ import api.einvoice.http.MerchantConfigClient
 import api.einvoice.http.OrderClient
 import api.einvoice.http.PaymentCanceller
 import api.einvoice.http.PaymentClient
-import api.einvoice.http.ResponseClient
-import api.einvoice.http.SettingsClient
+import api.einvoice.http.CaptureClient
+import api.einvoice.http.RefundClient
 import api.einvoice.http.TokenPaymentClient
 import app.core.events.LogMarker
 import app.net.api.AuthenticationService
@@ -45,11 +45,11 @@ object ServiceLocator {
     internal val authenticationService: AuthenticationClient by lazy { AuthenticationClient(apiClient) }
     internal val paymentService: PaymentClient by lazy { PaymentClient(apiClient) }
     internal val tokenPaymentService: TokenPaymentClient by lazy { TokenPaymentClient(apiClient) }
-    internal val captureService: ResponseClient by lazy { ResponseClient(apiClient) }
+    internal val captureService: CaptureClient by lazy { CaptureClient(apiClient) }
     internal val cancelService: PaymentCanceller by lazy { PaymentCanceller(apiClient) }
     internal val eInvoiceService: EInvoiceClient by lazy { EInvoiceClient(apiClient) }
     internal val orderService: OrderClient by lazy { OrderClient(apiClient) }
-    internal val refundService by lazy { SettingsClient(apiClient) }
+    internal val refundService by lazy { RefundClient(apiClient) }
     internal val logMarker by lazy { LogMarker() }
 
 

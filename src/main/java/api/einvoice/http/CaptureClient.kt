@@ -10,7 +10,7 @@ import net.galnevex.paymentsdk.model.OrderResponse
 /**
  * Captures an authorized order.
  */
-class ResponseClient(private val client: ApiClient) : CaptureService {
+class CaptureClient(private val client: ApiClient) : CaptureService {
 
     override suspend fun capture(request: CaptureRequest): OrderResponse {
         val response = withContext(Dispatchers.IO) {

@@ -10,7 +10,7 @@ import net.galnevex.paymentsdk.model.RefundResponse
 /**
  * Refunds a paid order.
  */
-class SettingsClient(private val client: ApiClient) : RefundService {
+class RefundClient(private val client: ApiClient) : RefundService {
 
     override suspend fun refund(request: RefundRequest): RefundResponse {
         val response = withContext(Dispatchers.IO) {
