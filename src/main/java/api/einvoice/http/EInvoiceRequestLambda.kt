@@ -8,7 +8,7 @@ import app.net.types.ApiResponse
 import app.net.types.ErrorJson
 import app.net.types.ErrorResponse
 import app.net.types.HttpMethod
-import app.net.types.HttpRequest2
+import app.net.types.HttpRequest
 import app.net.types.InformationalResponse
 import app.net.types.JsonConfig
 import app.net.types.RedirectResponse
@@ -41,7 +41,7 @@ fun EInvoiceRequestLambda(
 ): ApiResponse<*> {
     client.checkPath(path)
 
-    val request = HttpRequest2(HttpMethod.POST, path, headers, params)
+    val request = HttpRequest(HttpMethod.POST, path, headers, params)
     val url = client.buildUrl(request)
     // On a duplicate key the request header wins over the client default.
     val allHeaders = client.defaultHeaders + request.headers

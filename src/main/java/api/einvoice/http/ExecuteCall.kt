@@ -7,7 +7,7 @@ import app.net.types.ApiResponse
 import app.net.types.ErrorJson
 import app.net.types.ErrorResponse
 import app.net.types.HttpMethod
-import app.net.types.HttpRequest2
+import app.net.types.HttpRequest
 import app.net.types.InformationalResponse
 import app.net.types.JsonConfig
 import app.net.types.RedirectResponse
@@ -38,7 +38,7 @@ internal suspend fun ApiClient.executeCall(
     checkPath(path)
 
     // Build request
-    val req = HttpRequest2(method = HttpMethod.GET, path = path, headers = headers, queryParams = params)
+    val req = HttpRequest(method = HttpMethod.GET, path = path, headers = headers, queryParams = params)
 
     val url = buildUrl(req)
 

@@ -7,7 +7,7 @@ import app.net.types.ApiResponse
 import app.net.types.ErrorJson
 import app.net.types.ErrorResponse
 import app.net.types.HttpMethod
-import app.net.types.HttpRequest2
+import app.net.types.HttpRequest
 import app.net.types.InformationalResponse
 import app.net.types.JsonConfig
 import app.net.types.RedirectResponse
@@ -36,7 +36,7 @@ class PaymentCanceller(val client: ApiClient) : CancelService {
             val queryParameters = emptyMap<String, String>()
             val headers = emptyMap<String, String>()
             client.checkPath(path)
-            val httpRequest = HttpRequest2(method, path, headers, queryParameters)
+            val httpRequest = HttpRequest(method, path, headers, queryParameters)
             val url = client.buildUrl(httpRequest)
             // --- Content-Type and Accept headers ---
             val allHeaders = client.defaultHeaders + httpRequest.headers

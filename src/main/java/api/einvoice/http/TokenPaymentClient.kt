@@ -7,7 +7,7 @@ import app.net.types.ApiErrorResponse
 import app.net.types.ErrorJson
 import app.net.types.ErrorResponse
 import app.net.types.HttpMethod
-import app.net.types.HttpRequest2
+import app.net.types.HttpRequest
 import app.net.types.InformationalResponse
 import app.net.types.JsonConfig
 import app.net.types.RedirectResponse
@@ -39,7 +39,7 @@ class TokenPaymentClient(val client: ApiClient) : TokenPaymentService {
         // HttpsURLConnection blocks, so all network I/O runs on the IO dispatcher.
         val response =  withContext(Dispatchers.IO) {
             client.checkPath("/pgw/api/v1/direct/pay/token")
-            val httpReq = HttpRequest2(HttpMethod.POST, "/pgw/api/v1/direct/pay/token", emptyMap(), emptyMap())
+            val httpReq = HttpRequest(HttpMethod.POST, "/pgw/api/v1/direct/pay/token", emptyMap(), emptyMap())
             val url = client.buildUrl(httpReq)
             // With Kotlin's map plus, a request header wins over a default header with the same
             // name.

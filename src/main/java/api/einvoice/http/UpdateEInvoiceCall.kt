@@ -6,7 +6,7 @@ import app.net.types.ApiErrorResponse
 import app.net.types.ErrorJson
 import app.net.types.ErrorResponse
 import app.net.types.HttpMethod
-import app.net.types.HttpRequest2
+import app.net.types.HttpRequest
 import app.net.types.InformationalResponse
 import app.net.types.JsonConfig
 import app.net.types.RedirectResponse
@@ -39,7 +39,7 @@ suspend fun updateEInvoiceCall(
     body: Any?
 ): ApiResponse<EInvoiceResponse> {
     api.checkPath(path)
-    val request = HttpRequest2(HttpMethod.PUT, path, headers, query)
+    val request = HttpRequest(HttpMethod.PUT, path, headers, query)
     val url = api.buildUrl(request)
     // Request headers come second in the map sum, so they replace defaults that share a key.
     val allHeaders = api.defaultHeaders + request.headers

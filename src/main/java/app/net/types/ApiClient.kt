@@ -28,7 +28,7 @@ class ApiClient(val defaultHeaders: Map<String, String>, val logMarker: LogMarke
         require(path.startsWith("/")) { "Path must start with '/': $path" }
     }
 
-    fun buildUrl(request: HttpRequest2): URL {
+    fun buildUrl(request: HttpRequest): URL {
         val query = request.queryParams.entries.joinToString("&") {
             URLEncoder.encode(it.key, "UTF-8") + "=" + URLEncoder.encode(it.value, "UTF-8")
         }
@@ -61,7 +61,7 @@ class ApiClient(val defaultHeaders: Map<String, String>, val logMarker: LogMarke
         var path = basePath
         urlPathParams.forEach { (key, value) -> path = path.replace("{$key}", value) }
         checkPath(path)
-        val request = HttpRequest2(HttpMethod.valueOf(method), path, headerParams, queryParams)
+        val request = HttpRequest(HttpMethod.valueOf(method), path, headerParams, queryParams)
         val url = buildUrl(request)
         val allHeaders = defaultHeaders + request.headers
         check(!allHeaders["Content-Type"].isNullOrEmpty()) { "Missing Content-Type header. It is required." }
@@ -149,7 +149,7 @@ class ApiClient(val defaultHeaders: Map<String, String>, val logMarker: LogMarke
     }
 }
 
-class HttpRequest2(
+class HttpRequest(
     val method: HttpMethod,
     val path: String,
     val headers: Map<String, String>,
