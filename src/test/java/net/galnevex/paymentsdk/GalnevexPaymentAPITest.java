@@ -3,7 +3,7 @@ package net.galnevex.paymentsdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import api.einvoice.http.EInvoiceRequestLambdaKt;
+import api.einvoice.http.CreateEInvoiceCallKt;
 import app.core.events.LogMarker;
 import app.net.types.ApiClient;
 import app.net.types.ApiErrorResponse;
@@ -220,7 +220,7 @@ public class GalnevexPaymentAPITest extends AppTest {
                     .setAmount(BigDecimal.ONE).setCurrency("SAR").setMerchantReferenceId("ref-4").build();
             GalnevexResult<?> paid = await(cb -> GalnevexPaymentAPI.tokenPayment(token, cb));
             assertEquals(404, ((NetworkException) ((GalnevexResult.NetworkError) paid).getCause()).getStatusCode());
-            ApiResponse<?> created = EInvoiceRequestLambdaKt.EInvoiceRequestLambda(new ApiClient(ApiClient.Companion.getHeaders(),
+            ApiResponse<?> created = CreateEInvoiceCallKt.createEInvoiceCall(new ApiClient(ApiClient.Companion.getHeaders(),
                     new LogMarker()), "/e-invoice/api/v1/eInvoice", Collections.emptyMap(), Collections.emptyMap(),
                     new CreateEInvoiceRequest.Builder().setAmount(BigDecimal.TEN).setCurrency("SAR").build());
             assertEquals(404, created.getCode());

@@ -32,7 +32,7 @@ import net.galnevex.paymentsdk.model.error.GenericError
  * Sends one POST and maps the status code onto the ApiResponse types: 1xx informational, 2xx
  * decoded EInvoiceResponse, 3xx redirect, 400 field errors, other codes a GenericError.
  */
-fun EInvoiceRequestLambda(
+fun createEInvoiceCall(
     client: ApiClient,
     path: String,
     headers: Map<String, String>,

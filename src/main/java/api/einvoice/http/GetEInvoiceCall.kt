@@ -28,7 +28,7 @@ import kotlin.reflect.KClass
 /**
  * Sends a GET to path and maps the status class to an ApiResponse subtype.
  */
-internal suspend fun ApiClient.executeCall(
+internal suspend fun ApiClient.getEInvoiceCall(
     path: String,
     headers: Map<String, String> = mapOf(),
     params: Map<String, String> = mapOf(),
