@@ -82,7 +82,7 @@ object GalnevexPaymentAPI {
 
     @JvmStatic
     fun getMerchantConfiguration(callback: GalnevexResultCallback<MerchantConfigurationResponse>) =
-        run(callback, SessionKeyLambda()::invoke, MerchantConfigurationResponseRef)
+        run(callback, MerchantConfigurationCall()::invoke, MerchantConfigurationResponseRef)
 
     @JvmStatic
     fun authenticate(request: AuthenticationRequest, callback: GalnevexResultCallback<AuthenticationResponse>) =
@@ -90,11 +90,11 @@ object GalnevexPaymentAPI {
 
     @JvmStatic
     fun createPayment(request: PaymentRequest, callback: GalnevexResultCallback<Order>) =
-        run(callback, PaymentRequestSubmitAction(request)::invoke, OrderResponseToOrderMapper)
+        run(callback, CreatePaymentCall(request)::invoke, OrderResponseToOrderMapper)
 
     @JvmStatic
     fun tokenPayment(request: TokenPaymentRequest, callback: GalnevexResultCallback<Order>) =
-        run(callback, TokenPaymentSubmitAction(request)::invoke, OrderResponseToOrderMapper)
+        run(callback, TokenPaymentCall(request)::invoke, OrderResponseToOrderMapper)
 
     @JvmStatic
     fun capture(request: CaptureRequest, callback: GalnevexResultCallback<Order>) =
@@ -102,7 +102,7 @@ object GalnevexPaymentAPI {
 
     @JvmStatic
     fun refund(request: RefundRequest, callback: GalnevexResultCallback<Order>) =
-        run(callback, RefundSubmitAction(request)::invoke, RefundResponseToOrderMapper)
+        run(callback, RefundCall(request)::invoke, RefundResponseToOrderMapper)
 
     @JvmStatic
     fun cancel(request: CancelRequest, callback: GalnevexResultCallback<PaymentResponse>) =
@@ -110,7 +110,7 @@ object GalnevexPaymentAPI {
 
     @JvmStatic
     fun getOrder(orderId: String, callback: GalnevexResultCallback<Order>) =
-        run(callback, StringRequestCall(orderId)::invoke, OrderResponseToOrderMapper)
+        run(callback, GetOrderCall(orderId)::invoke, OrderResponseToOrderMapper)
 
     @JvmStatic
     fun searchOrders(request: OrderSearchRequest, callback: GalnevexResultCallback<OrderSearchResponse>) =
@@ -118,19 +118,19 @@ object GalnevexPaymentAPI {
 
     @JvmStatic
     fun createEInvoice(request: CreateEInvoiceRequest, callback: GalnevexResultCallback<EInvoiceResponse>) =
-        run(callback, CreateEInvoiceSubmitAction(request)::invoke, EInvoiceResponseRef)
+        run(callback, CreateEInvoiceCall(request)::invoke, EInvoiceResponseRef)
 
     @JvmStatic
     fun getEInvoice(id: String, callback: GalnevexResultCallback<EInvoiceResponse>) =
-        run(callback, InvoiceQueryAction(id)::invoke, EInvoiceResponseRef)
+        run(callback, GetEInvoiceCall(id)::invoke, EInvoiceResponseRef)
 
     @JvmStatic
     fun updateEInvoice(request: UpdateEInvoiceRequest, callback: GalnevexResultCallback<EInvoiceResponse>) =
-        run(callback, UpdateEInvoiceLambda(request)::invoke, EInvoiceResponseRef)
+        run(callback, UpdateEInvoiceCall(request)::invoke, EInvoiceResponseRef)
 
     @JvmStatic
     fun deleteEInvoice(id: String, callback: GalnevexResultCallback<EInvoiceResponse>) =
-        run(callback, InvoiceCancelAction(id)::invoke, EInvoiceResponseRef)
+        run(callback, DeleteEInvoiceCall(id)::invoke, EInvoiceResponseRef)
 }
 
 /**

@@ -3,7 +3,7 @@ package net.galnevex.paymentsdk
 import app.di.ServiceLocator
 import net.galnevex.paymentsdk.model.RefundRequest
 
-class RefundSubmitAction(private val request: RefundRequest) {
+class RefundCall(private val request: RefundRequest) {
 	/**
 	 * Service resolved via value at each invoke; the request stays fixed.
 	 */

@@ -3,7 +3,7 @@ package net.galnevex.paymentsdk
 import app.di.ServiceLocator
 import net.galnevex.paymentsdk.model.UpdateEInvoiceRequest
 
-internal class UpdateEInvoiceLambda(private val request: UpdateEInvoiceRequest) {
+internal class UpdateEInvoiceCall(private val request: UpdateEInvoiceRequest) {
 
     /**
      * The request is fixed at construction, so every call sends the same request.

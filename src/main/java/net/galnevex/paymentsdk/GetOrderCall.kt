@@ -2,7 +2,7 @@ package net.galnevex.paymentsdk
 
 import app.di.ServiceLocator
 
-class StringRequestCall(
+class GetOrderCall(
     private val orderId: String,
 ) {
     /**

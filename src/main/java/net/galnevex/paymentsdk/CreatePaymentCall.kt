@@ -3,7 +3,7 @@ package net.galnevex.paymentsdk
 import app.di.ServiceLocator
 import net.galnevex.paymentsdk.model.PaymentRequest
 
-class PaymentRequestSubmitAction(private val request: PaymentRequest) {
+class CreatePaymentCall(private val request: PaymentRequest) {
 	/**
 	 * The service is looked up at each invoke, not at construction.
 	 */

@@ -3,7 +3,7 @@ package net.galnevex.paymentsdk
 import app.di.ServiceLocator
 import net.galnevex.paymentsdk.model.CreateEInvoiceRequest
 
-class CreateEInvoiceSubmitAction(private val request: CreateEInvoiceRequest) {
+class CreateEInvoiceCall(private val request: CreateEInvoiceRequest) {
 	/**
 	 * Suspends, so call it from a coroutine; each call resends the request.
 	 */

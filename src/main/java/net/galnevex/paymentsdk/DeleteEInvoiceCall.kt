@@ -2,7 +2,7 @@ package net.galnevex.paymentsdk
 
 import app.di.ServiceLocator
 
-class InvoiceCancelAction(private val id: String) {
+class DeleteEInvoiceCall(private val id: String) {
 	/**
 	 * The id is forwarded as given; blank ids are not rejected here.
 	 */

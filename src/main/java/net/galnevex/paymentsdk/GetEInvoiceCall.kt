@@ -2,7 +2,7 @@ package net.galnevex.paymentsdk
 
 import app.di.ServiceLocator
 
-class InvoiceQueryAction(private val id: String) {
+class GetEInvoiceCall(private val id: String) {
 	/**
 	 * The id is passed through unchecked, so empty ids reach the service.
 	 */

@@ -3,7 +3,7 @@ package net.galnevex.paymentsdk
 import app.di.ServiceLocator
 import net.galnevex.paymentsdk.model.TokenPaymentRequest
 
-class TokenPaymentSubmitAction(private val request: TokenPaymentRequest) {
+class TokenPaymentCall(private val request: TokenPaymentRequest) {
 	/**
 	 * Reads value on every call; the captured request is sent unchanged.
 	 */

@@ -2,10 +2,10 @@ package net.galnevex.paymentsdk
 
 import app.di.ServiceLocator
 
-class SessionKeyLambda {
+class MerchantConfigurationCall {
 
     /**
-     * The session key is read on every call, so the current key is used.
+     * The merchant key is read on every call, so the current key is used.
      */
     suspend operator fun invoke() = ServiceLocator
         .getMerchantConfigService()
