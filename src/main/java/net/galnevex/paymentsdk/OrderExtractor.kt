@@ -3,7 +3,7 @@ package net.galnevex.paymentsdk
 import net.galnevex.paymentsdk.model.Order
 import net.galnevex.paymentsdk.model.OrderResponse
 
-object OrderExtractorA {
+object OrderExtractor {
     /**
      * Throws NullPointerException when the response carries a null order.
      */
