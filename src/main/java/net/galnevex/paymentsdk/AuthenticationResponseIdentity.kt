@@ -4,7 +4,7 @@ import net.galnevex.paymentsdk.model.AuthenticationResponse
 
 object AuthenticationResponseIdentity {
     /**
-     * Maps through asIs; the type fits ResultCallbackCoroutine's secondFunction for this response.
+     * Maps through asIs; the type fits ResultCallbackCoroutine's mapper for this response.
      */
     val instance: (AuthenticationResponse) -> AuthenticationResponse =
         AuthenticationResponse::asIs

@@ -4,7 +4,7 @@ import net.galnevex.paymentsdk.model.EInvoiceResponse
 
 object EInvoiceResponseIdentity {
     /**
-     * Maps through asIs; the type fits ResultCallbackCoroutine's secondFunction for e-invoices.
+     * Maps through asIs; the type fits ResultCallbackCoroutine's mapper for e-invoices.
      */
     val instance: (EInvoiceResponse) -> EInvoiceResponse = EInvoiceResponse::asIs
 }

@@ -4,7 +4,7 @@ import net.galnevex.paymentsdk.model.MerchantConfigurationResponse
 
 object MerchantConfigurationResponseIdentity {
     /**
-     * Maps through asIs; the type fits ResultCallbackCoroutine's secondFunction for merchant
+     * Maps through asIs; the type fits ResultCallbackCoroutine's mapper for merchant
      * configuration.
      */
     val instance: (MerchantConfigurationResponse) -> MerchantConfigurationResponse =

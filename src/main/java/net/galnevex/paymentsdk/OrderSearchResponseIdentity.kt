@@ -4,7 +4,7 @@ import net.galnevex.paymentsdk.model.OrderSearchResponse
 
 object OrderSearchResponseIdentity {
     /**
-     * Maps through asIs; the type fits ResultCallbackCoroutine's secondFunction for searches.
+     * Maps through asIs; the type fits ResultCallbackCoroutine's mapper for searches.
      */
     val instance: (OrderSearchResponse) -> OrderSearchResponse = OrderSearchResponse::asIs
 }

@@ -4,7 +4,7 @@ import net.galnevex.paymentsdk.model.PaymentResponse
 
 object PaymentResponseIdentity {
     /**
-     * Maps through asIs; the type fits ResultCallbackCoroutine's secondFunction for payments.
+     * Maps through asIs; the type fits ResultCallbackCoroutine's mapper for payments.
      */
     val instance: (PaymentResponse) -> PaymentResponse = PaymentResponse::asIs
 }
