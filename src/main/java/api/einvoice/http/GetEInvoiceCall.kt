@@ -1,5 +1,6 @@
 package api.einvoice.http
 
+import android.util.Base64
 import app.core.events.encodeToBase64
 import app.net.types.ApiClient
 import app.net.types.ApiErrorResponse
@@ -68,7 +69,7 @@ internal suspend fun ApiClient.getEInvoiceCall(
         // Authorization header.
         requestHeaders.forEach { conn.setRequestProperty(it.key, it.value) }
 
-        val token = "${GalnevexPaymentAPI.merchantPublicKey()}:${GalnevexPaymentAPI.apiPassword()}".encodeToBase64(2)
+        val token = "${GalnevexPaymentAPI.merchantPublicKey()}:${GalnevexPaymentAPI.apiPassword()}".encodeToBase64(Base64.NO_WRAP)
         conn.setRequestProperty("Authorization", "Basic $token")
 
         conn.connect()

@@ -1,5 +1,6 @@
 package api.einvoice.http
 
+import android.util.Base64
 import app.core.events.encodeToBase64
 import app.net.api.TokenPaymentService
 import app.net.types.ApiClient
@@ -66,10 +67,10 @@ class TokenPaymentClient(val client: ApiClient) : TokenPaymentService {
                 }
                 // This is set after the header loop, so it replaces any Authorization value that
                 // came from the default or request headers.
-                conn.setRequestProperty("Authorization", "Basic ${"${GalnevexPaymentAPI.merchantPublicKey()}:${GalnevexPaymentAPI.apiPassword()}".encodeToBase64(2)}")
+                conn.setRequestProperty("Authorization", "Basic ${"${GalnevexPaymentAPI.merchantPublicKey()}:${GalnevexPaymentAPI.apiPassword()}".encodeToBase64(Base64.NO_WRAP)}")
                 conn.connect()
                 // only these request methods send a body
-                if (httpReq.method.ordinal == 3 || httpReq.method.ordinal == 4) {
+                if (httpReq.method == HttpMethod.POST || httpReq.method == HttpMethod.PUT) {
                     when (request as Any?) {
                         is File -> {
                             throw UnsupportedOperationException()

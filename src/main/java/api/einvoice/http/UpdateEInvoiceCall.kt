@@ -1,5 +1,6 @@
 package api.einvoice.http
 
+import android.util.Base64
 import app.core.events.encodeToBase64
 import app.net.types.ApiClient
 import app.net.types.ApiErrorResponse
@@ -66,7 +67,7 @@ suspend fun updateEInvoiceCall(
             connection.setRequestProperty(key, value)
         }
         val auth = GalnevexPaymentAPI.merchantPublicKey() + ":" + GalnevexPaymentAPI.apiPassword()
-        val encodedAuth = auth.encodeToBase64(2)
+        val encodedAuth = auth.encodeToBase64(Base64.NO_WRAP)
         // This runs after the header loop, and setRequestProperty replaces an existing value, so
         // it overrides any Authorization header passed in.
         connection.setRequestProperty("Authorization", "Basic $encodedAuth")

@@ -1,5 +1,6 @@
 package app.net.types
 
+import android.util.Base64
 import app.core.events.LogMarker
 import app.core.events.encodeToBase64
 import java.io.File
@@ -76,7 +77,7 @@ class ApiClient(val defaultHeaders: Map<String, String>, val logMarker: LogMarke
                 connection.setRequestProperty(key, value)
             }
             val auth = "${GalnevexPaymentAPI.merchantPublicKey()}:${GalnevexPaymentAPI.apiPassword()}"
-            connection.setRequestProperty("Authorization", "Basic ${auth.encodeToBase64(2)}")
+            connection.setRequestProperty("Authorization", "Basic ${auth.encodeToBase64(Base64.NO_WRAP)}")
             if (requestJson != null && (request.method == HttpMethod.POST || request.method == HttpMethod.PUT)) {
                 if (requestJson is File) throw UnsupportedOperationException()
                 val json = Json { JsonConfig.configure(this) }
