@@ -24,7 +24,6 @@ import net.galnevex.paymentsdk.model.error.GenericError
 import java.io.File
 import java.util.Locale
 import javax.net.ssl.HttpsURLConnection
-import kotlin.reflect.KClass
 
 /**
  * Sends a GET to path and maps the status class to an ApiResponse subtype.
@@ -107,10 +106,10 @@ internal suspend fun ApiClient.getEInvoiceCall(
 
                 val finalData: EInvoiceResponse = when {
                     // If the type parameter is File, copy the input stream to the temporary file
-                    (EInvoiceResponse::class.java as Class<*>) == File::class.java ->
+                    EInvoiceResponse::class.java == File::class.java ->
                         readBinary(conn.inputStream) as EInvoiceResponse
                     // If the type parameter is Unit, this is a void API
-                    (EInvoiceResponse::class as KClass<*>) == Unit::class -> Unit as EInvoiceResponse
+                    EInvoiceResponse::class == Unit::class -> Unit as EInvoiceResponse
 
                     // In all other cases, we try to extract the expected
                     // content-type from the response headers and deserialize the
