@@ -77,10 +77,6 @@ fun createEInvoiceCall(
         val authHeader = "Basic " + (GalnevexPaymentAPI.merchantPublicKey() + ":" + GalnevexPaymentAPI.apiPassword())
             .encodeToBase64(Base64.NO_WRAP)
         connection.setRequestProperty("Authorization", authHeader)
-        for ((key, value) in allHeaders) {
-            val headerKey = key
-            val headerValue = value
-        }
 
         connection.connect()
 
