@@ -10,7 +10,7 @@ import app.net.types.ErrorResponse
 import app.net.types.HttpMethod
 import app.net.types.HttpRequest
 import app.net.types.InformationalResponse
-import app.net.types.JsonConfig
+import app.net.types.RequestJsonSettings
 import app.net.types.RedirectResponse
 import app.net.types.ResponseJsonSettings
 import app.net.types.SuccessResponse
@@ -87,7 +87,7 @@ fun createEInvoiceCall(
                 } else when (requestMediaType) {
                     "application/json" -> {
                         val bodyValue = Json {
-                            JsonConfig.configure(this)
+                            RequestJsonSettings.configure(this)
                         }.let { format ->
                             format.encodeToString(
                                 format.serializersModule.serializer<CreateEInvoiceRequest?>() as KSerializer<Any?>,

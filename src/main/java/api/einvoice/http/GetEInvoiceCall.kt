@@ -10,7 +10,7 @@ import app.net.types.ErrorResponse
 import app.net.types.HttpMethod
 import app.net.types.HttpRequest
 import app.net.types.InformationalResponse
-import app.net.types.JsonConfig
+import app.net.types.RequestJsonSettings
 import app.net.types.RedirectResponse
 import app.net.types.ResponseJsonSettings
 import app.net.types.SuccessResponse
@@ -79,7 +79,7 @@ internal suspend fun ApiClient.getEInvoiceCall(
                 when (targetContentType) {
                     "multipart/form-data" -> throw UnsupportedOperationException()
                     "application/json" -> {
-                        val body = Json(builderAction = JsonConfig).encodeToString<Any?>(null)
+                        val body = Json(builderAction = RequestJsonSettings).encodeToString<Any?>(null)
                         conn.outputStream.bufferedWriter().use { it.write(body) }
                     }
                     else -> error("Unsupported media type $targetContentType")

@@ -9,7 +9,7 @@ import app.net.types.ErrorResponse
 import app.net.types.HttpMethod
 import app.net.types.HttpRequest
 import app.net.types.InformationalResponse
-import app.net.types.JsonConfig
+import app.net.types.RequestJsonSettings
 import app.net.types.RedirectResponse
 import app.net.types.ResponseJsonSettings
 import app.net.types.SuccessResponse
@@ -87,7 +87,7 @@ class PaymentCanceller(val client: ApiClient) : CancelService {
                                 }
 
                                 "application/json" -> {
-                                    val requestJson = Json(builderAction = JsonConfig)
+                                    val requestJson = Json(builderAction = RequestJsonSettings)
                                     val requestSerializer = requestJson.serializersModule.serializer<CancelRequest?>()
                                     val requestBodyString = requestJson.encodeToString(requestSerializer, request)
                                     // use() closes the writer, which also closes the output stream

@@ -10,7 +10,7 @@ import app.net.types.ErrorResponse
 import app.net.types.HttpMethod
 import app.net.types.HttpRequest
 import app.net.types.InformationalResponse
-import app.net.types.JsonConfig
+import app.net.types.RequestJsonSettings
 import app.net.types.RedirectResponse
 import app.net.types.ResponseJsonSettings
 import app.net.types.SuccessResponse
@@ -79,7 +79,7 @@ class TokenPaymentClient(val client: ApiClient) : TokenPaymentService {
                             when {
                                 contentType == "multipart/form-data" -> throw UnsupportedOperationException()
                                 contentType == "application/json" -> {
-                                    val jsonStr = Json(builderAction = JsonConfig).encodeToString<TokenPaymentRequest?>(request)
+                                    val jsonStr = Json(builderAction = RequestJsonSettings).encodeToString<TokenPaymentRequest?>(request)
                                     // Closing the writer flushes the JSON body and closes the
                                     // output stream, which must finish before the response is
                                     // read.

@@ -9,7 +9,7 @@ import app.net.types.ErrorResponse
 import app.net.types.HttpMethod
 import app.net.types.HttpRequest
 import app.net.types.InformationalResponse
-import app.net.types.JsonConfig
+import app.net.types.RequestJsonSettings
 import app.net.types.RedirectResponse
 import app.net.types.ResponseJsonSettings
 import app.net.types.SuccessResponse
@@ -80,7 +80,7 @@ suspend fun updateEInvoiceCall(
                     }
                     else -> when (mediaTypeString) {
                         "application/json" -> {
-                            val json = Json { JsonConfig.configure(this) }
+                            val json = Json { RequestJsonSettings.configure(this) }
                             // The serializer is resolved for nullable UpdateEInvoiceRequest, so
                             // the body is encoded as that type.
                             val serializer = json.serializersModule.serializer(

@@ -80,7 +80,7 @@ class ApiClient(val defaultHeaders: Map<String, String>, val logMarker: LogMarke
             connection.setRequestProperty("Authorization", "Basic ${auth.encodeToBase64(Base64.NO_WRAP)}")
             if (requestJson != null && (request.method == HttpMethod.POST || request.method == HttpMethod.PUT)) {
                 if (requestJson is File) throw UnsupportedOperationException()
-                val json = Json { JsonConfig.configure(this) }
+                val json = Json { RequestJsonSettings.configure(this) }
                 val body = json.encodeToString(json.serializersModule.serializer(requestJson.javaClass), requestJson)
                 connection.outputStream.bufferedWriter().use { it.write(body) }
             }

@@ -12,7 +12,7 @@ open class JsonSettings(private val action: JsonBuilder.() -> Unit) : (JsonBuild
 }
 
 /** Request bodies: nulls left out. */
-object JsonConfig : JsonSettings({ explicitNulls = false })
+object RequestJsonSettings : JsonSettings({ explicitNulls = false })
 
 /** 2xx bodies: unknown keys skipped. */
 object ResponseJsonSettings : JsonSettings({ ignoreUnknownKeys = true; coerceInputValues = true })
