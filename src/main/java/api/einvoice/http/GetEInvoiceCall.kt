@@ -115,10 +115,10 @@ internal suspend fun ApiClient.getEInvoiceCall(
                     // content-type from the response headers and deserialize the
                     // payload
                     else -> {
-                        val responseContentType1 =
+                        val responseContentType =
                             conn.getHeaderField("Content-Type") ?: "application/json"
-                        check(ApiClient.MediaTypes.isSupported(responseContentType1)) {
-                            "Unsupported media type $responseContentType1"
+                        check(ApiClient.MediaTypes.isSupported(responseContentType)) {
+                            "Unsupported media type $responseContentType"
                         }
 
                         val inputStream = conn.inputStream
