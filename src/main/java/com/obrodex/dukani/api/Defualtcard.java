@@ -13,10 +13,10 @@ import retrofit2.http.Query;
 public interface Defualtcard {
 
     /**
-     * The single argument is sent as the user_key query parameter, whatever its Java name.
+     * The single argument is sent as the user_key query parameter.
      */
     @GET("account/card-default")
-    Call<ResponseOrders> Get(@Query("user_key") String lang);
+    Call<ResponseOrders> Get(@Query("user_key") String userKey);
 
     /**
      * Response envelope. Boxed fields stay null when their key is missing or null in the JSON, so

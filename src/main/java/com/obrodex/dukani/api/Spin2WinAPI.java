@@ -17,7 +17,7 @@ public interface Spin2WinAPI {
      * The argument goes out as the user_key query parameter.
      */
     @GET("spin-wheel")
-    Call<ResponseSpin2Win>Get(@Query("user_key") String lang);
+    Call<ResponseSpin2Win>Get(@Query("user_key") String userKey);
 
     /**
      * Same envelope shape as the card response: boxed status and time are null when absent, and
