@@ -367,9 +367,9 @@ public class Constants {
         // its static field only when that task's onPostExecute runs. Until then Currency, the four
         // link values and NoTime stay at their old values ("" on the first run), and they keep
         // those values if a request fails.
-        new Constants.JsonTask().execute(urlCurrncy);
-        new Constants.JsonTask1().execute(urlApiLink);
-        new Constants.JsonTask2().execute(urlTimePending);
+        new Constants.CurrencyJsonTask().execute(urlCurrncy);
+        new Constants.ApiLinkJsonTask().execute(urlApiLink);
+        new Constants.NoTimeJsonTask().execute(urlTimePending);
 
         // onPostExecute is delivered on the main thread, and this method runs there too, so no
         // request result can be applied before every text below is set. Any direction other than
@@ -960,7 +960,7 @@ public class Constants {
      * three tasks and only onPostExecute differs, so a change to connection handling belongs in
      * all three.
      */
-    public static class JsonTask extends AsyncTask<String, String, String> {
+    public static class CurrencyJsonTask extends AsyncTask<String, String, String> {
 
         protected void onPreExecute() {
             super.onPreExecute();
@@ -1057,7 +1057,7 @@ public class Constants {
      * Fetches the link list and maps ids 1 to 4 onto whattsapplink, currencyPayTabs, currencyRate
      * and MinOfOrder.
      */
-    public static class JsonTask1 extends AsyncTask<String, String, String> {
+    public static class ApiLinkJsonTask extends AsyncTask<String, String, String> {
 
         protected void onPreExecute() {
             super.onPreExecute();
@@ -1170,7 +1170,7 @@ public class Constants {
     /**
      * Fetches a single text and stores it in NoTime.
      */
-    public static class JsonTask2 extends AsyncTask<String, String, String> {
+    public static class NoTimeJsonTask extends AsyncTask<String, String, String> {
 
         protected void onPreExecute() {
             super.onPreExecute();
