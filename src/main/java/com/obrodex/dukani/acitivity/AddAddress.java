@@ -140,7 +140,7 @@ public class AddAddress extends AppCompatActivity {
         }
         int type = rbWork.isChecked() ? 2 : rbOthers.isChecked() ? 3 : 1;
         CustomProgressDialog.getInstance().show(this);
-        ApiConfiguration.getInstance2().getApiBuilder().create(SaveAddressAPI.class)
+        ApiConfiguration.getInstanceWithToken().getApiBuilder().create(SaveAddressAPI.class)
                 .Save(SessionManager.User.getInstance().getKey(), addressKey, edtAddressContactName.getText().toString().trim(),
                         edtAddressLine1.getText().toString().trim(), edtAddressLine2.getText().toString().trim(),
                         edtArea.getText().toString().trim(), edtCity.getText().toString().trim(),

@@ -347,7 +347,7 @@ public class AddMoney extends AppCompatActivity {
         String requestBody = gson.toJsonTree(checkoutDetails1).toString();
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestBody);
         CustomProgressDialog.getInstance().show(this);
-        ApiConfiguration.getInstance2().getApiBuilder().create(addblance.class).AddBalance(body).enqueue(new Callback<addblance.ResponseCheckoutConfirm>() {
+        ApiConfiguration.getInstanceWithToken().getApiBuilder().create(addblance.class).AddBalance(body).enqueue(new Callback<addblance.ResponseCheckoutConfirm>() {
             @Override
             public void onResponse(Call<addblance.ResponseCheckoutConfirm> call, Response<addblance.ResponseCheckoutConfirm> response) {
                 if (response.isSuccessful()) {
@@ -442,7 +442,7 @@ public class AddMoney extends AppCompatActivity {
     }
     private void callgetwaydefualtApi() {
         CustomProgressDialog.getInstance().show(this);
-        ApiConfiguration.getInstance2().getApiBuilder().create(GetwayPaymentAPI.class).Get(SessionManager.User.getInstance().getKey()).enqueue(new Callback<GetwayPaymentAPI.Servicepaymentgetway>() {
+        ApiConfiguration.getInstanceWithToken().getApiBuilder().create(GetwayPaymentAPI.class).Get(SessionManager.User.getInstance().getKey()).enqueue(new Callback<GetwayPaymentAPI.Servicepaymentgetway>() {
             @Override
             public void onResponse(Call<GetwayPaymentAPI.Servicepaymentgetway> call, Response<GetwayPaymentAPI.Servicepaymentgetway> response) {
                 if (response.isSuccessful() ) {

@@ -139,7 +139,7 @@ public class Balancedata extends AppCompatActivity
         CustomProgressDialog.getInstance().show(this);
         // The typed number and amount are sent as raw text, along with the session key and
         // provider id.
-        Call<ChargebalanceAPI.ResponseAddress> myCall = ApiConfiguration.getInstance2().getApiBuilder().create(ChargebalanceAPI.class).ConfirmPayment(SessionManager.User.getInstance().getKey(),serviceprofiderid,phonenumber.getText().toString(),balance.getText().toString());
+        Call<ChargebalanceAPI.ResponseAddress> myCall = ApiConfiguration.getInstanceWithToken().getApiBuilder().create(ChargebalanceAPI.class).ConfirmPayment(SessionManager.User.getInstance().getKey(),serviceprofiderid,phonenumber.getText().toString(),balance.getText().toString());
         myCall.enqueue(new Callback<ChargebalanceAPI.ResponseAddress>() {
             @Override
             public void onResponse(Call<ChargebalanceAPI.ResponseAddress> call, Response<ChargebalanceAPI.ResponseAddress> response) {

@@ -159,7 +159,7 @@ public class Bankcardpayment extends AppCompatActivity {
         // for a card chosen in the extras too.
         {
             CustomProgressDialog.getInstance().show(this);
-            ApiConfiguration.getInstance2().getApiBuilder().create(Defualtcard.class)
+            ApiConfiguration.getInstanceWithToken().getApiBuilder().create(Defualtcard.class)
                     .Get(SessionManager.User.getInstance().getKey())
                     .enqueue(new Callback<Defualtcard.ResponseOrders>() {
                         @Override
@@ -274,7 +274,7 @@ public class Bankcardpayment extends AppCompatActivity {
         uuid= UUID.randomUUID().toString();
         ipinencrepted=getIPINBlock(pinvalue.getText().toString(),publickeyfromserver,uuid.trim());
       CustomProgressDialog.getInstance().show(this);
-        ApiConfiguration.getInstance2().getApiBuilder().create(WalletbankcardpaymentAPI.class)
+        ApiConfiguration.getInstanceWithToken().getApiBuilder().create(WalletbankcardpaymentAPI.class)
                 .WalletCharge(SessionManager.User.getInstance().getKey(),panimage.getText().toString(),
                         ipinencrepted, paymentamount,uuid)
                 .enqueue(new Callback<WalletbankcardpaymentAPI.ResponseAddress>() {

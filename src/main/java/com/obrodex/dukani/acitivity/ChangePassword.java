@@ -82,7 +82,7 @@ public class ChangePassword extends AppCompatActivity {
             CommonFunctions.getInstance().ShowSnackBar(this, Constants.PasswordNotMatching);
         } else {
             CustomProgressDialog.getInstance().show(this);
-            ApiConfiguration.getInstance2().getApiBuilder().create(ChangePasswordAPI.class)
+            ApiConfiguration.getInstanceWithToken().getApiBuilder().create(ChangePasswordAPI.class)
                     .Update(oldPassword, newPassword, confirmPassword, ConstantsInternal.ChangePasswordType.Change.getValue())
                     .enqueue(new Callback<ChangePasswordAPI.ResponseChangePassword>() {
                         @Override

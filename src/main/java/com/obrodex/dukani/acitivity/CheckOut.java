@@ -306,7 +306,7 @@ public class CheckOut extends AppCompatActivity {
         String jsonText = gson.toJsonTree(checkoutDetails).toString();
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonText);
         CustomProgressDialog.getInstance().show(this);
-        ApiConfiguration.getInstance2().getApiBuilder().create(CheckoutAPI.class).Verify(body).enqueue(new Callback<CheckoutAPI.ResponseCheckout>() {
+        ApiConfiguration.getInstanceWithToken().getApiBuilder().create(CheckoutAPI.class).Verify(body).enqueue(new Callback<CheckoutAPI.ResponseCheckout>() {
             @Override
             public void onResponse(Call<CheckoutAPI.ResponseCheckout> call, Response<CheckoutAPI.ResponseCheckout> response) {
                 if (response.isSuccessful()) {
@@ -373,7 +373,7 @@ public class CheckOut extends AppCompatActivity {
         String jsonText = gson.toJsonTree(checkoutDetails).toString();
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonText);
         CustomProgressDialog.getInstance().show(this);
-        ApiConfiguration.getInstance2().getApiBuilder().create(CheckoutConfirmAPI.class).Confirm(body).enqueue(new Callback<CheckoutConfirmAPI.ResponseCheckoutConfirm>() {
+        ApiConfiguration.getInstanceWithToken().getApiBuilder().create(CheckoutConfirmAPI.class).Confirm(body).enqueue(new Callback<CheckoutConfirmAPI.ResponseCheckoutConfirm>() {
             @Override
             public void onResponse(Call<CheckoutConfirmAPI.ResponseCheckoutConfirm> call, Response<CheckoutConfirmAPI.ResponseCheckoutConfirm> response) {
                 if (response.isSuccessful()) {
@@ -488,7 +488,7 @@ public class CheckOut extends AppCompatActivity {
 
     private void callCouponsAPI(Dialog dialog, ListView lvList) {
         CustomProgressDialog.getInstance().show(this);
-        ApiConfiguration.getInstance2().getApiBuilder().create(CouponsAPI.class).Get(SessionManager.User.getInstance().getKey()).enqueue(new Callback<CouponsAPI.ResponseCoupons>() {
+        ApiConfiguration.getInstanceWithToken().getApiBuilder().create(CouponsAPI.class).Get(SessionManager.User.getInstance().getKey()).enqueue(new Callback<CouponsAPI.ResponseCoupons>() {
             @Override
             public void onResponse(Call<CouponsAPI.ResponseCoupons> call, Response<CouponsAPI.ResponseCoupons> response) {
                 if (response.isSuccessful()) {
@@ -535,7 +535,7 @@ public class CheckOut extends AppCompatActivity {
 
     private void callPaymentStatusAPI(String transactionId, String paymentStatus, String orderNumber, String loyaltyPoints) {
         CustomProgressDialog.getInstance().show(this);
-        ApiConfiguration.getInstance2().getApiBuilder().create(OrderPaymentStatusApi.class).Update(transactionId, paymentStatus).enqueue(new Callback<OrderPaymentStatusApi.ResponseOrderPaymentStatus>() {
+        ApiConfiguration.getInstanceWithToken().getApiBuilder().create(OrderPaymentStatusApi.class).Update(transactionId, paymentStatus).enqueue(new Callback<OrderPaymentStatusApi.ResponseOrderPaymentStatus>() {
             @Override
             public void onResponse(Call<OrderPaymentStatusApi.ResponseOrderPaymentStatus> call, Response<OrderPaymentStatusApi.ResponseOrderPaymentStatus> response) {
                 if (response.isSuccessful()) {
@@ -764,7 +764,7 @@ public class CheckOut extends AppCompatActivity {
         layoutradio.addView(rg);//add the RadioGroup to the layout
     }
     public void setWalletAmountcheck() {
-        ApiConfiguration.getInstance2().getApiBuilder().create(WalletBalanceAPI.class).Get(SessionManager.User.getInstance().getKey()).enqueue(new Callback<WalletBalanceAPI.ResponsemWalletBalance>() {
+        ApiConfiguration.getInstanceWithToken().getApiBuilder().create(WalletBalanceAPI.class).Get(SessionManager.User.getInstance().getKey()).enqueue(new Callback<WalletBalanceAPI.ResponsemWalletBalance>() {
             @Override
             public void onResponse(Call<WalletBalanceAPI.ResponsemWalletBalance> call, final Response<WalletBalanceAPI.ResponsemWalletBalance> response) {
                 if (response.isSuccessful()) {
@@ -1033,7 +1033,7 @@ public class CheckOut extends AppCompatActivity {
         String jsonText = gson.toJsonTree(checkoutDetails).toString();
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonText);
         CustomProgressDialog.getInstance().show(this);
-        ApiConfiguration.getInstance2().getApiBuilder().create(CheckoutAPI.class).Verify(body).enqueue(new Callback<CheckoutAPI.ResponseCheckout>() {
+        ApiConfiguration.getInstanceWithToken().getApiBuilder().create(CheckoutAPI.class).Verify(body).enqueue(new Callback<CheckoutAPI.ResponseCheckout>() {
             @Override
             public void onResponse(Call<CheckoutAPI.ResponseCheckout> call, Response<CheckoutAPI.ResponseCheckout> response) {
                 if (response.isSuccessful()) {
@@ -1128,7 +1128,7 @@ public class CheckOut extends AppCompatActivity {
     private void callgetwaydefualtApi() {
 
         CustomProgressDialog.getInstance().show(this);
-        ApiConfiguration.getInstance2().getApiBuilder().create(GetwayPaymentAPI.class).Get(SessionManager.User.getInstance().getKey()).enqueue(new Callback<GetwayPaymentAPI.Servicepaymentgetway>() {
+        ApiConfiguration.getInstanceWithToken().getApiBuilder().create(GetwayPaymentAPI.class).Get(SessionManager.User.getInstance().getKey()).enqueue(new Callback<GetwayPaymentAPI.Servicepaymentgetway>() {
             @Override
             public void onResponse(Call<GetwayPaymentAPI.Servicepaymentgetway> call, Response<GetwayPaymentAPI.Servicepaymentgetway> response) {
                 if (response.isSuccessful()) {

@@ -78,7 +78,7 @@ public class ChooseAddress extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         CustomProgressDialog.getInstance().show(this);
-        ApiConfiguration.getInstance2().getApiBuilder().create(UserAddressListAPI.class)
+        ApiConfiguration.getInstanceWithToken().getApiBuilder().create(UserAddressListAPI.class)
                 .Get(SessionManager.User.getInstance().getKey()).enqueue(new Callback<UserAddressListAPI.ResponseAddressList>() {
             @Override
             public void onResponse(Call<UserAddressListAPI.ResponseAddressList> call, Response<UserAddressListAPI.ResponseAddressList> response) {

@@ -199,7 +199,7 @@ public class ChooseDeliveryAddress extends AppCompatActivity {
         // the screen.
         CustomProgressDialog.getInstance().show(ChooseDeliveryAddress.this);
 
-        ApiConfiguration apiConfiguration = ApiConfiguration.getInstance2();
+        ApiConfiguration apiConfiguration = ApiConfiguration.getInstanceWithToken();
 
         apiConfiguration.getApiBuilder()
                 .create(CheckoutAPI.class)

@@ -2284,7 +2284,7 @@ public class ChooseDeliveryTime extends AppCompatActivity {
         // dismisses it.
         CustomProgressDialog.getInstance().show(this);
 
-        ApiConfiguration.getInstance2().getApiBuilder().create(CheckoutAPI.class)
+        ApiConfiguration.getInstanceWithToken().getApiBuilder().create(CheckoutAPI.class)
                 .Verify(body)
                 .enqueue(new Callback<CheckoutAPI.ResponseCheckout>() {
                     @Override

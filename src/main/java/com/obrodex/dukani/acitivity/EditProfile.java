@@ -190,7 +190,7 @@ public class EditProfile extends AppCompatActivity {
     String oldMobileNumber="";
     private void callProfileApi() {
         CustomProgressDialog.getInstance().show(this);
-        Retrofit retrofit = ApiConfiguration.getInstance2().getApiBuilder();
+        Retrofit retrofit = ApiConfiguration.getInstanceWithToken().getApiBuilder();
         ProfileAPI postAPI = retrofit.create(ProfileAPI.class);
         Call<ProfileAPI.ResponseProfile> call = postAPI.Get();
         call.enqueue(new Callback<ProfileAPI.ResponseProfile>() {
@@ -242,7 +242,7 @@ public class EditProfile extends AppCompatActivity {
       }
       else {
          CustomProgressDialog.getInstance().show(this);
-         Retrofit retrofit = ApiConfiguration.getInstance2().getApiBuilder();
+         Retrofit retrofit = ApiConfiguration.getInstanceWithToken().getApiBuilder();
          ProfileUpdateApi postAPI = retrofit.create(ProfileUpdateApi.class);
          // substring(1) drops the leading "+" of tvCountryCode, so "+44" sends "44". The text must
          // start with "+".

@@ -213,7 +213,7 @@ public class FacebookConfirmation extends AppCompatActivity {
             CommonFunctions.getInstance().EmptyField(this, Constants.Email);
         } else {
             CustomProgressDialog.getInstance().show(this);
-            Call<RegistraionUserApi.ResponseRegistraionUser> call = ApiConfiguration.getInstance2().getApiBuilder().create(RegistraionUserApi.class).Register(
+            Call<RegistraionUserApi.ResponseRegistraionUser> call = ApiConfiguration.getInstanceWithToken().getApiBuilder().create(RegistraionUserApi.class).Register(
                     ConstantsInternal.RegistrationType.Facebook.getValue(),
                     edFirstName.getText().toString(),
                     edLastName.getText().toString(),

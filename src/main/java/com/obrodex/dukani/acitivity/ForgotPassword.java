@@ -81,7 +81,7 @@ public class ForgotPassword extends AppCompatActivity {
         if (!edNewPassword.getText().toString().trim().isEmpty() && !edConfirmPassword.getText().toString().trim().isEmpty()) {
             if (edNewPassword.getText().toString().trim().equals(edConfirmPassword.getText().toString().trim())) {
                 CustomProgressDialog.getInstance().show(this);
-                ChangePasswordAPI getApiService = ApiConfiguration.getInstance2().getApiBuilder().create(ChangePasswordAPI.class);
+                ChangePasswordAPI getApiService = ApiConfiguration.getInstanceWithToken().getApiBuilder().create(ChangePasswordAPI.class);
                 getApiService.Update("", edNewPassword.getText().toString().trim(),edConfirmPassword.getText().toString().trim(),
                         ConstantsInternal.ChangePasswordType.Forgot.getValue()).enqueue(new Callback<ChangePasswordAPI.ResponseChangePassword>() {
                     @Override

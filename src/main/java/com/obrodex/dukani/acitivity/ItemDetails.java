@@ -225,7 +225,7 @@ public class ItemDetails extends AppCompatActivity {
         CustomProgressDialog.getInstance().show(this);
 
 
-        ItemAPI mAPIService = ApiConfiguration.getInstance2().getApiBuilder().create(ItemAPI.class);
+        ItemAPI mAPIService = ApiConfiguration.getInstanceWithToken().getApiBuilder().create(ItemAPI.class);
 
 
         // A scan passes a barcode and a normal open passes an item key. The two need different
@@ -528,7 +528,7 @@ public class ItemDetails extends AppCompatActivity {
     private void callAddRatingsApi(Dialog dialog, String rating) {
         CustomProgressDialog.getInstance().show(this);
 
-        AddRatingsAPI mAPIService = ApiConfiguration.getInstance2().getApiBuilder().create(AddRatingsAPI.class);
+        AddRatingsAPI mAPIService = ApiConfiguration.getInstanceWithToken().getApiBuilder().create(AddRatingsAPI.class);
 
         Call<AddRatingsAPI.ResponseRatings> call = mAPIService.Create(itemKey, rating);
 

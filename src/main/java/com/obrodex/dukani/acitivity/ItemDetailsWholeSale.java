@@ -272,7 +272,7 @@ public class ItemDetailsWholeSale extends AppCompatActivity {
         CustomProgressDialog.getInstance().show(this);
 
 
-        ItemAPI api = ApiConfiguration.getInstance2().getApiBuilder().create(ItemAPI.class);
+        ItemAPI api = ApiConfiguration.getInstanceWithToken().getApiBuilder().create(ItemAPI.class);
 
         // The same itemKey value is sent as a barcode when the screen was opened from the scanner,
         // and as an item key otherwise.
@@ -571,7 +571,7 @@ public class ItemDetailsWholeSale extends AppCompatActivity {
         }
         CustomProgressDialog.getInstance().show(this);
 
-        ApiConfiguration.getInstance2()
+        ApiConfiguration.getInstanceWithToken()
 
                 .getApiBuilder().create(AddRatingsAPI.class)
                 .Create(itemData.getItemKey(), rating)

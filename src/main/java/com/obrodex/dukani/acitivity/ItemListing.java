@@ -301,7 +301,7 @@ tabLayout.setSelectedIndicatorColors(getResources().getColor(R.color.tabindicato
         listDataChild = new HashMap<>();
 
         CustomProgressDialog.getInstance().show(ItemListing.this);
-        categoryCall = ApiConfiguration.getInstance2().getApiBuilder().create(com.obrodex.dukani.api.CategoryAPI.class).
+        categoryCall = ApiConfiguration.getInstanceWithToken().getApiBuilder().create(com.obrodex.dukani.api.CategoryAPI.class).
                 Get(
                         "" + SessionManager.Cart.getInstance().getOrderType(),
                         SessionManager.Cart.getInstance().getLatitude(),

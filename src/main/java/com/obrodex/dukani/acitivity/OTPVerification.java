@@ -298,7 +298,7 @@ public class OTPVerification extends AppCompatActivity {
      */
     private void callResendApi() {
         CustomProgressDialog.getInstance().show(this);
-        ApiConfiguration.getInstance2().getApiBuilder().create(ResendOTPApi.class).
+        ApiConfiguration.getInstanceWithToken().getApiBuilder().create(ResendOTPApi.class).
                 Verify(countryCode, mobileNumber,otpVerificationType.getValue()==2?2:1).
                 enqueue(new Callback<ResendOTPApi.ResponseVerifyOTP>() {
                     @Override

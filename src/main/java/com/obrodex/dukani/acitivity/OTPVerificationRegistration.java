@@ -196,7 +196,7 @@ public class OTPVerificationRegistration extends AppCompatActivity {
      */
     private void callRegisterOTP(String otp) {
         CustomProgressDialog.getInstance().show(OTPVerificationRegistration.this);
-        ApiConfiguration.getInstance2().getApiBuilder().create(RegistraionUserApi2.class)
+        ApiConfiguration.getInstanceWithToken().getApiBuilder().create(RegistraionUserApi2.class)
                 .Register(regType, edName, edLasname, tvCountryCode, edMobileNumber, edEmail, edPassword,
                         edConfirmPassword, extraVariable1, "", "", "", "",
                         edReferralCode, otp, "", "1")
@@ -324,7 +324,7 @@ public class OTPVerificationRegistration extends AppCompatActivity {
      */
     private void callResendApi() {
         CustomProgressDialog.getInstance().show(OTPVerificationRegistration.this);
-        ApiConfiguration.getInstance2().getApiBuilder().create(ResendOTPApi.class)
+        ApiConfiguration.getInstanceWithToken().getApiBuilder().create(ResendOTPApi.class)
                 .Verify(countryCode, mobileNumber, 1)
                 .enqueue(new Callback<ResponseVerifyOTP>() {
                     @Override

@@ -166,7 +166,7 @@ public class OrderDetails extends AppCompatActivity {
         // one.
         mItemList = new ArrayList<>();
         CustomProgressDialog.getInstance().show(this);
-        final OrderDetailsAPI orderDetailsrequestAPI = ApiConfiguration.getInstance2().getApiBuilder().create(OrderDetailsAPI.class);
+        final OrderDetailsAPI orderDetailsrequestAPI = ApiConfiguration.getInstanceWithToken().getApiBuilder().create(OrderDetailsAPI.class);
         Call<OrderDetailsAPI.ResponseOrderDetails> call3 = orderDetailsrequestAPI.Get(orderKey);
 
         call3.enqueue(new Callback<OrderDetailsAPI.ResponseOrderDetails>() {
@@ -291,7 +291,7 @@ public class OrderDetails extends AppCompatActivity {
     private void callOrderDetailsApiForReorder(){
         mItemList = new ArrayList<>();
         CustomProgressDialog.getInstance().show(this);
-        final OrderDetailsAPI orderDetailsrequestAPI = ApiConfiguration.getInstance2().getApiBuilder().create(OrderDetailsAPI.class);
+        final OrderDetailsAPI orderDetailsrequestAPI = ApiConfiguration.getInstanceWithToken().getApiBuilder().create(OrderDetailsAPI.class);
         Call<OrderDetailsAPI.ResponseOrderDetails> call3 = orderDetailsrequestAPI.Get(orderKey);
 
         call3.enqueue(new Callback<OrderDetailsAPI.ResponseOrderDetails>() {

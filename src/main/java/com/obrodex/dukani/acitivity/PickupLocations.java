@@ -87,7 +87,7 @@ public class PickupLocations extends AppCompatActivity {
         });
 
         CustomProgressDialog.getInstance().show(this);
-        ApiConfiguration.getInstance2().getApiBuilder().create(BranchesAPI.class).Get().enqueue(new Callback<BranchesAPI.ResponseBranches>() {
+        ApiConfiguration.getInstanceWithToken().getApiBuilder().create(BranchesAPI.class).Get().enqueue(new Callback<BranchesAPI.ResponseBranches>() {
             @Override
             public void onResponse(Call<BranchesAPI.ResponseBranches> call, Response<BranchesAPI.ResponseBranches> response) {
                 CustomProgressDialog.getInstance().dismiss();

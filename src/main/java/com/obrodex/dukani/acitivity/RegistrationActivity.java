@@ -277,7 +277,7 @@ public class RegistrationActivity extends AppCompatActivity {
             return;
         }
         CustomProgressDialog.getInstance().show(this);
-        ApiConfiguration.getInstance2().getApiBuilder().create(RegistraionUserApi.class).Register(
+        ApiConfiguration.getInstanceWithToken().getApiBuilder().create(RegistraionUserApi.class).Register(
                 ConstantsInternal.RegistrationType.Normal.getValue(),
                 edName.getText().toString(),
                 "",

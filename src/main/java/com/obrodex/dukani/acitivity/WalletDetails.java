@@ -86,7 +86,7 @@ public class WalletDetails extends AppCompatActivity {
         mOrdersList = new ArrayList<>();
 
         CustomProgressDialog.getInstance().show(WalletDetails.this);
-        ApiConfiguration.getInstance2().getApiBuilder()
+        ApiConfiguration.getInstanceWithToken().getApiBuilder()
                 .create(WalletApi.class)
                 .Get(com.obrodex.dukani.util.SessionManager.User.getInstance().getKey())
                 .enqueue(new Callback<WalletApi.ResponseOrders>() {

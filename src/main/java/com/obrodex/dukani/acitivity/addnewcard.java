@@ -157,7 +157,7 @@ public class addnewcard extends AppCompatActivity {
     private void calladdcardApi() {
         new GsonBuilder().create();
         CustomProgressDialog.getInstance().show(this);
-        ApiConfiguration.getInstance2()
+        ApiConfiguration.getInstanceWithToken()
                 .getApiBuilder()
                 .create(AddnewcardAPI.class)
                 .AddCard(SessionManager.User.getInstance().getKey(), cardid.getText().toString(), years.getSelectedItem().toString() + "-" + months.getSelectedItem().toString(), cardname.getText().toString())
@@ -223,7 +223,7 @@ public class addnewcard extends AppCompatActivity {
     private void callupdatecardApi() {
 
         CustomProgressDialog.getInstance().show(this);
-        ApiConfiguration.getInstance2()
+        ApiConfiguration.getInstanceWithToken()
                 .getApiBuilder()
                 .create(Updatebankcard.class)
                 .UpdateCard(SessionManager.User.getInstance().getKey(), cardid.getText().toString(), years.getSelectedItem().toString() + "-" + months.getSelectedItem().toString(), cardname.getText().toString())

@@ -82,7 +82,7 @@ public class choosebankcard extends AppCompatActivity {
         // appending to them.
         mcardList = new ArrayList<bankcardmodel>();
         CustomProgressDialog.getInstance().show(this);
-        ApiConfiguration.getInstance2().getApiBuilder().create(CardList.class)
+        ApiConfiguration.getInstanceWithToken().getApiBuilder().create(CardList.class)
                 .Get(SessionManager.User.getInstance().getKey()).enqueue(new Callback<CardList.ResponseOrders>() {
             @Override
             public void onResponse(Call<CardList.ResponseOrders> call, Response<CardList.ResponseOrders> response) {

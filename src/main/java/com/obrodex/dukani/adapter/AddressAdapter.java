@@ -183,7 +183,7 @@ public class AddressAdapter extends BaseAdapter
 				CustomProgressDialog.getInstance().show(mContext);
 
 				//Call api
-				DefaultAddressAPI api = ApiConfiguration.getInstance2().getApiBuilder().create(DefaultAddressAPI.class);
+				DefaultAddressAPI api = ApiConfiguration.getInstanceWithToken().getApiBuilder().create(DefaultAddressAPI.class);
 				Call<DefaultAddressAPI.ResponseDefaultAddress> call = api.Update(SessionManager.User.getInstance().getKey(), key);
 				call.enqueue(new Callback<DefaultAddressAPI.ResponseDefaultAddress>() 
 				{
@@ -290,7 +290,7 @@ public class AddressAdapter extends BaseAdapter
                                 CustomProgressDialog.getInstance().show(mContext);
 
                                 //Call api
-                                DeleteAddressAPI api = ApiConfiguration.getInstance2().getApiBuilder().create(DeleteAddressAPI.class);
+                                DeleteAddressAPI api = ApiConfiguration.getInstanceWithToken().getApiBuilder().create(DeleteAddressAPI.class);
                                 Call<DeleteAddressAPI.ResponseDelete> call = api.Delete(SessionManager.User.getInstance().getKey(), key);
                                 call.enqueue(new Callback<DeleteAddressAPI.ResponseDelete>() {
                                     @Override

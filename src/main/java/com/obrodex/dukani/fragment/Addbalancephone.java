@@ -172,7 +172,7 @@ public class Addbalancephone extends Fragment {
         balancelistmodelList = new ArrayList<>();
         // Dismissed on every answer and on failure.
         CustomProgressDialog.getInstance().show(getActivity());
-        ApiConfiguration.getInstance2().getApiBuilder()
+        ApiConfiguration.getInstanceWithToken().getApiBuilder()
                 .create(ListservicebalanceAPI.class)
                 .Get(SessionManager.User.getInstance().getKey())
                 .enqueue(new Callback<ListservicebalanceAPI.ResponseOrders>() {

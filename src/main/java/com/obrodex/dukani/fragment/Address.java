@@ -53,7 +53,7 @@ public class Address extends Fragment {
     public void onResume() {
         super.onResume();
         CustomProgressDialog.getInstance().show(getActivity());
-        ApiConfiguration.getInstance2().getApiBuilder().create(UserAddressListAPI.class)
+        ApiConfiguration.getInstanceWithToken().getApiBuilder().create(UserAddressListAPI.class)
                 .Get(SessionManager.User.getInstance().getKey()).enqueue(new Callback<UserAddressListAPI.ResponseAddressList>() {
             @Override
             public void onResponse(Call<UserAddressListAPI.ResponseAddressList> call, Response<UserAddressListAPI.ResponseAddressList> response) {

@@ -94,7 +94,7 @@ public class Bankcard extends Fragment {
         // Every response branch dismisses this dialog, as does onFailure.
         CustomProgressDialog.getInstance().show(getActivity());
 
-        ApiConfiguration.getInstance2().getApiBuilder().create(CardList.class).Get(SessionManager.User.getInstance().getKey())
+        ApiConfiguration.getInstanceWithToken().getApiBuilder().create(CardList.class).Get(SessionManager.User.getInstance().getKey())
                 .enqueue(new Callback<CardList.ResponseOrders>() {
                     @Override
                     public void onResponse(Call<CardList.ResponseOrders> call, Response<CardList.ResponseOrders> response) {

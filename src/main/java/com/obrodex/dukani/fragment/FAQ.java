@@ -98,7 +98,7 @@ public class FAQ extends Fragment {
         listDataChild = new HashMap<String, List<String>>();
 
         CustomProgressDialog.getInstance().show(getActivity());
-        ApiConfiguration.getInstance2().getApiBuilder().create(FAQAPI.class).Get()
+        ApiConfiguration.getInstanceWithToken().getApiBuilder().create(FAQAPI.class).Get()
                 .enqueue(new Callback<FAQAPI.ResponseFAQ>() {
                     @Override
                     public void onResponse(Call<FAQAPI.ResponseFAQ> call, Response<FAQAPI.ResponseFAQ> response) {

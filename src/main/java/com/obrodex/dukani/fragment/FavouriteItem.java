@@ -127,7 +127,7 @@ public class FavouriteItem extends Fragment {
      */
     private void callUserFavApi() {
         CustomProgressDialog.getInstance().show(getActivity());
-        Call<UserFavouriteListApi.ResponseUserFavourite> _call = ApiConfiguration.getInstance2().getApiBuilder().create(UserFavouriteListApi.class).Get(SessionManager.User.getInstance().getKey());
+        Call<UserFavouriteListApi.ResponseUserFavourite> _call = ApiConfiguration.getInstanceWithToken().getApiBuilder().create(UserFavouriteListApi.class).Get(SessionManager.User.getInstance().getKey());
         _call.enqueue(new Callback<UserFavouriteListApi.ResponseUserFavourite>() {
             @Override
             public void onResponse(@NonNull Call<UserFavouriteListApi.ResponseUserFavourite> call, @NonNull Response<UserFavouriteListApi.ResponseUserFavourite> response) {

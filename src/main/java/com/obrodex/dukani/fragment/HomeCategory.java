@@ -59,7 +59,7 @@ public class HomeCategory extends Fragment {
 
     private void callCouponsApi() {
         CustomProgressDialog.getInstance().show(getActivity());
-        ApiConfiguration.getInstance2().getApiBuilder().create(CouponsAPI.class).Get(SessionManager.User.getInstance().getKey())
+        ApiConfiguration.getInstanceWithToken().getApiBuilder().create(CouponsAPI.class).Get(SessionManager.User.getInstance().getKey())
                 .enqueue(new Callback<CouponsAPI.ResponseCoupons>() {
                     @Override
                     public void onResponse(@NonNull Call<CouponsAPI.ResponseCoupons> call, @NonNull Response<CouponsAPI.ResponseCoupons> response) {

@@ -225,7 +225,7 @@ public class HomePage extends Fragment {
      */
     private void callCategoryApi() {
         CustomProgressDialog.getInstance().show(getActivity());
-        Call<CategoryMainAPI.ResponseCategory> _call = ApiConfiguration.getInstance2().getApiBuilder().create(CategoryMainAPI.class).Get();
+        Call<CategoryMainAPI.ResponseCategory> _call = ApiConfiguration.getInstanceWithToken().getApiBuilder().create(CategoryMainAPI.class).Get();
         _call.enqueue(new Callback<CategoryMainAPI.ResponseCategory>() {
             @Override
             public void onResponse(@NonNull Call<CategoryMainAPI.ResponseCategory> call, @NonNull Response<CategoryMainAPI.ResponseCategory> response) {

@@ -361,7 +361,7 @@ public class HomePageWholesale extends Fragment {
      */
     private void callCategoryApi() {
         CustomProgressDialog.getInstance().show(getActivity());
-        ApiConfiguration.getInstance2()
+        ApiConfiguration.getInstanceWithToken()
                 .getApiBuilder()
                 .create(CategoryAPI.class)
                 .Get(SessionManager.Cart.getInstance().getOrderType() + "", SessionManager.Cart.getInstance().getLatitude(),

@@ -86,7 +86,7 @@ public class Orders extends Fragment {
     private void callOrderListApi() {
         mOrdersList = new ArrayList<>();
         CustomProgressDialog.getInstance().show(getActivity());
-        ApiConfiguration.getInstance2().getApiBuilder().create(OrderListAPI.class).Get()
+        ApiConfiguration.getInstanceWithToken().getApiBuilder().create(OrderListAPI.class).Get()
                 .enqueue(new Callback<OrderListAPI.ResponseOrderList>() {
                     @Override
                     public void onResponse(Call<OrderListAPI.ResponseOrderList> call, Response<OrderListAPI.ResponseOrderList> response) {

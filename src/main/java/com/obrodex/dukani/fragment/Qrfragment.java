@@ -158,7 +158,7 @@ public class Qrfragment extends AppCompatActivity {
      */
     private void callParcodeApi() {
         CustomProgressDialog.getInstance().show(this);
-        ApiConfiguration.getInstance2().getApiBuilder().create(ParcodeAPI.class)
+        ApiConfiguration.getInstanceWithToken().getApiBuilder().create(ParcodeAPI.class)
                 .Get(SessionManager.User.getInstance().getKey())
                 .enqueue(new Callback<ParcodeAPI.ParcodeAPIResponse>() {
                     @Override
@@ -216,7 +216,7 @@ public class Qrfragment extends AppCompatActivity {
      */
     private void callregenerateqr() {
         CustomProgressDialog.getInstance().show(this);
-        ApiConfiguration.getInstance2().getApiBuilder().create(QrreloadAPI.class)
+        ApiConfiguration.getInstanceWithToken().getApiBuilder().create(QrreloadAPI.class)
                 .Get(SessionManager.User.getInstance().getKey())
                 .enqueue(new Callback<QrreloadAPI.QrreloadApiresponse>() {
                     @Override

@@ -120,7 +120,7 @@ public class Settings extends Fragment {
      */
     private void callNewsLetterApi(String NewsLetter) {
         CustomProgressDialog.getInstance().show(getContext());
-        ApiConfiguration.getInstance2().getApiBuilder().create(UserNewsLetterApi.class)
+        ApiConfiguration.getInstanceWithToken().getApiBuilder().create(UserNewsLetterApi.class)
                 .Update(NewsLetter)
                 .enqueue(new Callback<UserNewsLetterApi.ResponseNewsLetter>() {
                     @Override

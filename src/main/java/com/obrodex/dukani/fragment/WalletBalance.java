@@ -158,7 +158,7 @@ public class WalletBalance extends Fragment {
         // The dialog is dismissed on every callback path; on 401 the session is also cleared and
         // the activity is finished.
         CustomProgressDialog.getInstance().show(getActivity());
-        ApiConfiguration.getInstance2().getApiBuilder().create(WalletBalanceAPI.class).Get(SessionManager.User.getInstance().getKey()).enqueue(new Callback<WalletBalanceAPI.ResponsemWalletBalance>() {
+        ApiConfiguration.getInstanceWithToken().getApiBuilder().create(WalletBalanceAPI.class).Get(SessionManager.User.getInstance().getKey()).enqueue(new Callback<WalletBalanceAPI.ResponsemWalletBalance>() {
             @Override
             public void onResponse(Call<WalletBalanceAPI.ResponsemWalletBalance> call, Response<WalletBalanceAPI.ResponsemWalletBalance> response) {
                 // The user may have left before the answer: there is no screen to show it on.

@@ -12,7 +12,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the Retrofit for the shop's REST API. getInstance() serves the calls made before sign-in;
- * getInstance2() also sends the signed-in user's access token. Both send the app language, and
+ * getInstanceWithToken() also sends the signed-in user's access token. Both send the app language, and
  * deliver callbacks on the main thread.
  */
 public class ApiConfiguration {
@@ -40,7 +40,7 @@ public class ApiConfiguration {
         return publicInstance;
     }
 
-    public static synchronized ApiConfiguration getInstance2() {
+    public static synchronized ApiConfiguration getInstanceWithToken() {
         if (userInstance == null) userInstance = new ApiConfiguration(true);
         return userInstance;
     }

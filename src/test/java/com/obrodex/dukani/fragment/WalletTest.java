@@ -183,7 +183,7 @@ public class WalletTest extends AppTest {
         ((EditText) form.findViewById(R.id.cardname)).setText("Asha Salary");
         form.findViewById(R.id.tlbar_save).performClick();
         waitFor(form::isFinishing);
-        CardList.Data saved = ApiConfiguration.getInstance2().getApiBuilder().create(CardList.class).Get(user.key).execute().body().getData().get(0);
+        CardList.Data saved = ApiConfiguration.getInstanceWithToken().getApiBuilder().create(CardList.class).Get(user.key).execute().body().getData().get(0);
         assertEquals("Asha Salary", saved.getCardname());
 
         row.performClick();
@@ -194,7 +194,7 @@ public class WalletTest extends AppTest {
     @Test
     public void cardPaymentWithPinAndWrongPinRefused() throws Exception {
         ShopServer.User user = signIn("757000002");
-        ApiConfiguration.getInstance2().getApiBuilder().create(AddnewcardAPI.class)
+        ApiConfiguration.getInstanceWithToken().getApiBuilder().create(AddnewcardAPI.class)
                 .AddCard(user.key, "4111222233334444", "2031-08", "Asha Visa").execute();
         Constants.walletamountbankcard = "5000";
         Bankcardpayment screen = Robolectric.buildActivity(Bankcardpayment.class).setup().get();
