@@ -64,7 +64,7 @@ public class HomePageWholesale extends Fragment {
     /**
      * Name of the private SharedPreferences file opened in onCreateView.
      */
-    public static final String LOGIN_SUCCESS1 = "login";
+    public static final String LOGIN_SUCCESS = "login";
     private OnFragmentInteractionListener mListener;
     EventBus myEventBus = EventBus.getDefault();
     Unbinder unbinder;
@@ -141,7 +141,7 @@ public class HomePageWholesale extends Fragment {
         imageAdd.setImageResource(R.drawable.barcode);
         imageAdd.setVisibility(View.VISIBLE);
         tlbar_text.setVisibility(View.VISIBLE);
-        sharedpreferences = getActivity().getSharedPreferences(LOGIN_SUCCESS1, Context.MODE_PRIVATE);
+        sharedpreferences = getActivity().getSharedPreferences(LOGIN_SUCCESS, Context.MODE_PRIVATE);
         // In RTL the WhatsApp icon is drawn as a mirrored bitmap so it faces the reading
         // direction.
         if (SessionManager.AppProperties.getInstance().getAppDirection() == ConstantsInternal.AppDirection.RTL)
@@ -343,10 +343,10 @@ public class HomePageWholesale extends Fragment {
     public void ShowCart() {
         // If activity is in RTL then change it's direction
         CommonFunctions.getInstance().ChangeDirection(getActivity());
-        int TC = CommonFunctions.getInstance().getCartCount();
-        if (TC > 0) {
+        int cartCount = CommonFunctions.getInstance().getCartCount();
+        if (cartCount > 0) {
             llBottomCart.setVisibility(View.VISIBLE);
-            tvCartCount.setText(String.valueOf(TC));
+            tvCartCount.setText(String.valueOf(cartCount));
             tvTotalCartPrice.setText(CommonFunctions.DeciamlDigitsAfterDotValue.getWithCurrencyCode(CommonFunctions.getInstance().getCartTotalAmount()));
         } else {
             llBottomCart.setVisibility(View.GONE);
@@ -393,9 +393,9 @@ public class HomePageWholesale extends Fragment {
                                 all.setCategoryName(Constants.All);
                                 all.setCategoryImage("");
                                 itemList = new ArrayList<>();
-                                for (CategoryAPI.Data status : response.body().getData()) {
-                                    if (status.getItems() != null) {
-                                        for (CategoryAPI.Item items : status.getItems()) {
+                                for (CategoryAPI.Data category : response.body().getData()) {
+                                    if (category.getItems() != null) {
+                                        for (CategoryAPI.Item items : category.getItems()) {
                                             Item item = new Item();
                                             item.setItemKey(items.getItemKey());
                                             item.setItemName(items.getItemName());
