@@ -112,8 +112,8 @@ public class WalletBalance extends Fragment {
         // The toolbar belongs to the host activity, so that layout must contain R.id.toolbar with
         // an R.id.tlbar_add child, or the lookups below return null.
         Toolbar toolbar = ((Toolbar) getActivity().findViewById(R.id.toolbar));
-        final ImageView ivSlideMenu = (ImageView) toolbar.findViewById(R.id.tlbar_add);
-        ivSlideMenu.setVisibility(View.VISIBLE);
+        final ImageView imgToolbarAdd = (ImageView) toolbar.findViewById(R.id.tlbar_add);
+        imgToolbarAdd.setVisibility(View.VISIBLE);
 
         qrrequesttext.setText(Constants.QRganeration);
         tvWalletBalance.setText(Constants.WalletBalance);
@@ -121,10 +121,10 @@ public class WalletBalance extends Fragment {
         walletdetalistransactionsentanse.setText(Constants.walletDEtales);
         // This runs on every onCreateView, so coming back from the back stack refreshes the
         // balance.
-        callLoyalityPointsApi();
+        callWalletBalanceApi();
 
-        ivSlideMenu.setImageResource(R.drawable.ic_add);
-        ivSlideMenu.setOnClickListener(new View.OnClickListener() {
+        imgToolbarAdd.setImageResource(R.drawable.ic_add);
+        imgToolbarAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle mBundle = new Bundle();
@@ -154,7 +154,7 @@ public class WalletBalance extends Fragment {
     }
 
 
-    private void callLoyalityPointsApi() {
+    private void callWalletBalanceApi() {
         // The dialog is dismissed on every callback path; on 401 the session is also cleared and
         // the activity is finished.
         CustomProgressDialog.getInstance().show(getActivity());
