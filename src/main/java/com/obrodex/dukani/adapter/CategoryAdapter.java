@@ -28,23 +28,23 @@ public class CategoryAdapter extends BaseAdapter {
     Context mContext;
     private LayoutInflater inflater = null;
     Typeface mTypeface;
-    List<CategoryMainAPI.Data> mCouponsList;
+    List<CategoryMainAPI.Data> mCategoryList;
     private int lastPosition = -1;
 
 
-    public CategoryAdapter(Context mContext, List<CategoryMainAPI.Data> mCouponsList) {
+    public CategoryAdapter(Context mContext, List<CategoryMainAPI.Data> mCategoryList) {
         this.mContext = mContext;
-        this.mCouponsList = mCouponsList;
+        this.mCategoryList = mCategoryList;
     }
 
     @Override
     public int getCount() {
-        return mCouponsList.size();
+        return mCategoryList.size();
     }
 
     @Override
     public CategoryMainAPI.Data getItem(int i) {
-        return mCouponsList.get(i);
+        return mCategoryList.get(i);
     }
 
     @Override

@@ -49,23 +49,23 @@ public class CategoryWholeSaleAdapter extends BaseAdapter {
     Context mContext;
     private LayoutInflater inflater = null;
     Typeface mTypeface;
-    List<Item> mCouponsList;
+    List<Item> mItemList;
     private int lastPosition = -1;
 
 
-    public CategoryWholeSaleAdapter(Context mContext, List<Item> mCouponsList) {
+    public CategoryWholeSaleAdapter(Context mContext, List<Item> mItemList) {
         this.mContext = mContext;
-        this.mCouponsList = mCouponsList;
+        this.mItemList = mItemList;
     }
 
     @Override
     public int getCount() {
-        return mCouponsList.size();
+        return mItemList.size();
     }
 
     @Override
     public Item getItem(int i) {
-        return mCouponsList.get(i);
+        return mItemList.get(i);
     }
 
     @Override
