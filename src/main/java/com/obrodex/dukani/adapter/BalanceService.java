@@ -31,7 +31,7 @@ public class BalanceService extends RecyclerView.Adapter<BalanceService.MyViewHo
      */
     Bundle bundle = new Bundle();
 
-    private List<balancelistmodel> moviesList;
+    private List<balancelistmodel> providerList;
 
     class MyViewHolder extends RecyclerView.ViewHolder {
         SimpleDraweeView imageviewbalance;
@@ -50,9 +50,9 @@ public class BalanceService extends RecyclerView.Adapter<BalanceService.MyViewHo
 
     }
 
-    public BalanceService(Context mContext, List<balancelistmodel> moviesList) {
+    public BalanceService(Context mContext, List<balancelistmodel> providerList) {
 
-        this.moviesList = moviesList;
+        this.providerList = providerList;
         this.mContext=mContext;
     }
 
@@ -68,7 +68,7 @@ public class BalanceService extends RecyclerView.Adapter<BalanceService.MyViewHo
     @Override
     public void onBindViewHolder( BalanceService.MyViewHolder myViewHolder, final int position) {
 
-        CommonFunctions.getInstance().LoadImageByFresco(myViewHolder.imageviewbalance, moviesList.get(position).getImage());
+        CommonFunctions.getInstance().LoadImageByFresco(myViewHolder.imageviewbalance, providerList.get(position).getImage());
 
         myViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -76,25 +76,25 @@ public class BalanceService extends RecyclerView.Adapter<BalanceService.MyViewHo
 
                 // A status of "3" shows the provider's message instead of opening the balance
                 // screen. The value is trimmed, so surrounding whitespace still matches.
-                if(moviesList.get(position).getStatus().trim().equals("3"))
+                if(providerList.get(position).getStatus().trim().equals("3"))
                 {
-                    CommonFunctions.getInstance().ShowSnackBar(mContext,moviesList.get(position).getMesseg());
+                    CommonFunctions.getInstance().ShowSnackBar(mContext,providerList.get(position).getMesseg());
 
 
                 }
                 else {
 
 
-                    bundle.putString("serviceprofiderid", moviesList.get(position).getProviderid());
-                    bundle.putString("Imagebalance", moviesList.get(position).getImage());
-                    bundle.putString("maxbalance", moviesList.get(position).getMax_amount());
-                    bundle.putString("minbalance", moviesList.get(position).getMin_amount());
-                    bundle.putString("field", moviesList.get(position).getFields());
-                    bundle.putString("transactionfee", moviesList.get(position).getTrans_fee());
+                    bundle.putString("serviceprofiderid", providerList.get(position).getProviderid());
+                    bundle.putString("Imagebalance", providerList.get(position).getImage());
+                    bundle.putString("maxbalance", providerList.get(position).getMax_amount());
+                    bundle.putString("minbalance", providerList.get(position).getMin_amount());
+                    bundle.putString("field", providerList.get(position).getFields());
+                    bundle.putString("transactionfee", providerList.get(position).getTrans_fee());
                     // The "maxlength" entry is filled from getField_val, and "minlength" from
                     // getMin_digits.
-                    bundle.putString("maxlength", moviesList.get(position).getField_val());
-                    bundle.putString("minlength", moviesList.get(position).getMin_digits());
+                    bundle.putString("maxlength", providerList.get(position).getField_val());
+                    bundle.putString("minlength", providerList.get(position).getMin_digits());
 
                     MyActivity.getInstance().Balancedata(mContext, bundle);
                 }
@@ -104,7 +104,7 @@ public class BalanceService extends RecyclerView.Adapter<BalanceService.MyViewHo
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return providerList.size();
     }
 
 
