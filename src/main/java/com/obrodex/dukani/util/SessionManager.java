@@ -273,29 +273,29 @@ public class SessionManager {
         public String setKey() {
             SharedPreferences pref = MyApplication.context.getSharedPreferences(DUKANIPREFS, Context.MODE_PRIVATE);
 
-            String accessToken = pref.getString("UserKey", "");
-            return accessToken;
+            String key = pref.getString("UserKey", "");
+            return key;
         }
 
         public String getKey() {
             SharedPreferences pref = MyApplication.context.getSharedPreferences(DUKANIPREFS, Context.MODE_PRIVATE);
 
-            String accessToken = pref.getString("UserKey", "");
-            return accessToken;
+            String key = pref.getString("UserKey", "");
+            return key;
         }
 
         public String getFirstName() {
             SharedPreferences pref = MyApplication.context.getSharedPreferences(DUKANIPREFS, Context.MODE_PRIVATE);
 
-            String accessToken = pref.getString("UserFirstName", "");
-            return accessToken;
+            String firstName = pref.getString("UserFirstName", "");
+            return firstName;
         }
 
         public String getLastName() {
             SharedPreferences pref = MyApplication.context.getSharedPreferences(DUKANIPREFS, Context.MODE_PRIVATE);
 
-            String accessToken = pref.getString("UserLastName", "");
-            return accessToken;
+            String lastName = pref.getString("UserLastName", "");
+            return lastName;
         }
 
         public String getUsername() {
@@ -342,8 +342,8 @@ public class SessionManager {
         public String getReferralCode() {
             SharedPreferences pref = MyApplication.context.getSharedPreferences(DUKANIPREFS, Context.MODE_PRIVATE);
 
-            String accessToken = pref.getString("UserReferralCode", "");
-            return accessToken;
+            String referralCode = pref.getString("UserReferralCode", "");
+            return referralCode;
         }
 
         public String getCurrencySymbol() {
@@ -373,16 +373,16 @@ public class SessionManager {
 
             // Defaults to true when never set, so a user with no stored flag is treated as having
             // a password.
-            Boolean isVerified = pref.getBoolean("HasPassword", true);
-            return isVerified;
+            Boolean hasPassword = pref.getBoolean("HasPassword", true);
+            return hasPassword;
         }
 
         /**
          * A null argument throws NullPointerException when unboxed for putBoolean.
          */
-        public void setHasPassword(Boolean isVerified) {
+        public void setHasPassword(Boolean hasPassword) {
             SharedPreferences pref = MyApplication.context.getSharedPreferences(DUKANIPREFS, Context.MODE_PRIVATE);
-            pref.edit().putBoolean("HasPassword", isVerified).apply();
+            pref.edit().putBoolean("HasPassword", hasPassword).apply();
         }
 
     }
