@@ -299,7 +299,7 @@ public class OTPVerification extends AppCompatActivity {
     private void callResendApi() {
         CustomProgressDialog.getInstance().show(this);
         ApiConfiguration.getInstanceWithToken().getApiBuilder().create(ResendOTPApi.class).
-                Verify(countryCode, mobileNumber,otpVerificationType.getValue()==2?2:1).
+                Resend(countryCode, mobileNumber,otpVerificationType.getValue()==2?2:1).
                 enqueue(new Callback<ResendOTPApi.ResponseVerifyOTP>() {
                     @Override
                     public void onResponse(Call<ResendOTPApi.ResponseVerifyOTP> call, Response<ResendOTPApi.ResponseVerifyOTP> response) {

@@ -325,7 +325,7 @@ public class OTPVerificationRegistration extends AppCompatActivity {
     private void callResendApi() {
         CustomProgressDialog.getInstance().show(OTPVerificationRegistration.this);
         ApiConfiguration.getInstanceWithToken().getApiBuilder().create(ResendOTPApi.class)
-                .Verify(countryCode, mobileNumber, 1)
+                .Resend(countryCode, mobileNumber, 1)
                 .enqueue(new Callback<ResponseVerifyOTP>() {
                     @Override
                     public void onResponse(Call<ResponseVerifyOTP> call, Response<ResponseVerifyOTP> response) {

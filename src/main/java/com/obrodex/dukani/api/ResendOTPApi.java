@@ -15,7 +15,7 @@ public interface ResendOTPApi {
 
     @FormUrlEncoded
     @POST("user/resend-otp")
-    Call<ResponseVerifyOTP> Verify(@Field("country_code") String countryCode, @Field("mobile_number") String mobileNumber,
+    Call<ResponseVerifyOTP> Resend(@Field("country_code") String countryCode, @Field("mobile_number") String mobileNumber,
                                    @Field("type") Integer type);
 
     /**
