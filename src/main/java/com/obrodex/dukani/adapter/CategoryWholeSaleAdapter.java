@@ -235,7 +235,7 @@ public class CategoryWholeSaleAdapter extends BaseAdapter {
         holder.tvItemOfferPrice.setText(CommonFunctions.DeciamlDigitsAfterDotValue.getWithCurrencyCode(getItem(position).getOfferPrice().toString()));
 
         // The offer price is shown only when the offer flag equals 1.
-        if (getItem(position).getIsOffer() == 1)
+        if (getItem(position).getIsOffer() == ConstantsInternal.ItemOffer.Yes.getValue())
             holder.tvItemOfferPrice.setVisibility(View.VISIBLE);
         else
             holder.tvItemOfferPrice.setVisibility(View.GONE);

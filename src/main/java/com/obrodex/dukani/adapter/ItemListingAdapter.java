@@ -279,7 +279,7 @@ public class ItemListingAdapter extends BaseAdapter {
 		holder.tvItemOfferPrice.setText(CommonFunctions.DeciamlDigitsAfterDotValue
 				.getWithCurrencyCode(getItem(position).getOfferPrice()
 						.toString()));
-		if (getItem(position).getIsOffer() == 1) {
+		if (getItem(position).getIsOffer() == ConstantsInternal.ItemOffer.Yes.getValue()) {
 			holder.tvItemOfferPrice.setVisibility(View.VISIBLE);
 		} else {
 			holder.tvItemOfferPrice.setVisibility(View.GONE);

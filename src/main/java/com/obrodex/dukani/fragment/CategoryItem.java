@@ -175,22 +175,22 @@ public class CategoryItem extends Fragment {
         int selectedPrice = data.mSelectedPrice;
 
         int minPrice=0,maxPrice=10000;
-        if(selectedPrice==0) {
+        if(selectedPrice==ConstantsInternal.FilterPricing.All.getValue()) {
             minPrice = 0;
             maxPrice = 10000;
-        } else if (selectedPrice == 1) {
+        } else if (selectedPrice == ConstantsInternal.FilterPricing.UpTo10.getValue()) {
             minPrice = 0;
             maxPrice = 10;
-        } else if (selectedPrice == 2) {
+        } else if (selectedPrice == ConstantsInternal.FilterPricing.From10To50.getValue()) {
             minPrice = 11;
             maxPrice = 50;
-        } else if (selectedPrice== 3) {
+        } else if (selectedPrice== ConstantsInternal.FilterPricing.From50To100.getValue()) {
             minPrice = 51;
             maxPrice = 100;
-        } else if (selectedPrice == 4) {
+        } else if (selectedPrice == ConstantsInternal.FilterPricing.From100To500.getValue()) {
             minPrice = 101;
             maxPrice = 500;
-        } else if (selectedPrice == 5) {
+        } else if (selectedPrice == ConstantsInternal.FilterPricing.Above500.getValue()) {
             minPrice = 501;
             maxPrice = 10000;
         }
@@ -201,7 +201,7 @@ public class CategoryItem extends Fragment {
             // Both bounds are inclusive: with bucket 2 items priced 11 to 50 pass.
             if(item.getItemPrice()>=minPrice && item.getItemPrice()<=maxPrice) {
 
-                if(data.mSelectedRating==0){
+                if(data.mSelectedRating==ConstantsInternal.FilterRating.All.getValue()){
                     filteredItems.add(item);
                 }else if(item.getRating()>=data.mSelectedRating) {
                     tempFilteterItem = item;
