@@ -219,8 +219,8 @@ public class Addbalancephone extends Fragment {
                                     mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                                     balanceservice.setLayoutManager(mLayoutManager);
                                     balanceservice.setItemAnimator(new DefaultItemAnimator());
-                                    BalanceService addressAdapter = new BalanceService(getActivity(), balancelistmodelList);
-                                    balanceservice.setAdapter(addressAdapter);
+                                    BalanceService serviceAdapter = new BalanceService(getActivity(), balancelistmodelList);
+                                    balanceservice.setAdapter(serviceAdapter);
 
                                     nomany.setVisibility(View.GONE);
                                     balanceservice.setVisibility(View.VISIBLE);
