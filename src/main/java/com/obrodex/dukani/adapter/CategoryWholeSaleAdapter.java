@@ -49,23 +49,23 @@ public class CategoryWholeSaleAdapter extends BaseAdapter {
     Context mContext;
     private LayoutInflater inflater = null;
     Typeface mTypeface;
-    List<Item> mCouponsList;
+    List<Item> mItemList;
     private int lastPosition = -1;
 
 
-    public CategoryWholeSaleAdapter(Context mContext, List<Item> mCouponsList) {
+    public CategoryWholeSaleAdapter(Context mContext, List<Item> mItemList) {
         this.mContext = mContext;
-        this.mCouponsList = mCouponsList;
+        this.mItemList = mItemList;
     }
 
     @Override
     public int getCount() {
-        return mCouponsList.size();
+        return mItemList.size();
     }
 
     @Override
     public Item getItem(int i) {
-        return mCouponsList.get(i);
+        return mItemList.get(i);
     }
 
     @Override
@@ -235,7 +235,7 @@ public class CategoryWholeSaleAdapter extends BaseAdapter {
         holder.tvItemOfferPrice.setText(CommonFunctions.DeciamlDigitsAfterDotValue.getWithCurrencyCode(getItem(position).getOfferPrice().toString()));
 
         // The offer price is shown only when the offer flag equals 1.
-        if (getItem(position).getIsOffer() == 1)
+        if (getItem(position).getIsOffer() == ConstantsInternal.ItemOffer.Yes.getValue())
             holder.tvItemOfferPrice.setVisibility(View.VISIBLE);
         else
             holder.tvItemOfferPrice.setVisibility(View.GONE);

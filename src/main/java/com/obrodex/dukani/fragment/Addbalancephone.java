@@ -172,7 +172,7 @@ public class Addbalancephone extends Fragment {
         balancelistmodelList = new ArrayList<>();
         // Dismissed on every answer and on failure.
         CustomProgressDialog.getInstance().show(getActivity());
-        ApiConfiguration.getInstance2().getApiBuilder()
+        ApiConfiguration.getInstanceWithToken().getApiBuilder()
                 .create(ListservicebalanceAPI.class)
                 .Get(SessionManager.User.getInstance().getKey())
                 .enqueue(new Callback<ListservicebalanceAPI.ResponseOrders>() {
@@ -219,8 +219,8 @@ public class Addbalancephone extends Fragment {
                                     mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                                     balanceservice.setLayoutManager(mLayoutManager);
                                     balanceservice.setItemAnimator(new DefaultItemAnimator());
-                                    BalanceService addressAdapter = new BalanceService(getActivity(), balancelistmodelList);
-                                    balanceservice.setAdapter(addressAdapter);
+                                    BalanceService serviceAdapter = new BalanceService(getActivity(), balancelistmodelList);
+                                    balanceservice.setAdapter(serviceAdapter);
 
                                     nomany.setVisibility(View.GONE);
                                     balanceservice.setVisibility(View.VISIBLE);

@@ -112,8 +112,8 @@ public class WalletBalance extends Fragment {
         // The toolbar belongs to the host activity, so that layout must contain R.id.toolbar with
         // an R.id.tlbar_add child, or the lookups below return null.
         Toolbar toolbar = ((Toolbar) getActivity().findViewById(R.id.toolbar));
-        final ImageView ivSlideMenu = (ImageView) toolbar.findViewById(R.id.tlbar_add);
-        ivSlideMenu.setVisibility(View.VISIBLE);
+        final ImageView imgToolbarAdd = (ImageView) toolbar.findViewById(R.id.tlbar_add);
+        imgToolbarAdd.setVisibility(View.VISIBLE);
 
         qrrequesttext.setText(Constants.QRganeration);
         tvWalletBalance.setText(Constants.WalletBalance);
@@ -121,10 +121,10 @@ public class WalletBalance extends Fragment {
         walletdetalistransactionsentanse.setText(Constants.walletDEtales);
         // This runs on every onCreateView, so coming back from the back stack refreshes the
         // balance.
-        callLoyalityPointsApi();
+        callWalletBalanceApi();
 
-        ivSlideMenu.setImageResource(R.drawable.ic_add);
-        ivSlideMenu.setOnClickListener(new View.OnClickListener() {
+        imgToolbarAdd.setImageResource(R.drawable.ic_add);
+        imgToolbarAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle mBundle = new Bundle();
@@ -154,11 +154,11 @@ public class WalletBalance extends Fragment {
     }
 
 
-    private void callLoyalityPointsApi() {
+    private void callWalletBalanceApi() {
         // The dialog is dismissed on every callback path; on 401 the session is also cleared and
         // the activity is finished.
         CustomProgressDialog.getInstance().show(getActivity());
-        ApiConfiguration.getInstance2().getApiBuilder().create(WalletBalanceAPI.class).Get(SessionManager.User.getInstance().getKey()).enqueue(new Callback<WalletBalanceAPI.ResponsemWalletBalance>() {
+        ApiConfiguration.getInstanceWithToken().getApiBuilder().create(WalletBalanceAPI.class).Get(SessionManager.User.getInstance().getKey()).enqueue(new Callback<WalletBalanceAPI.ResponsemWalletBalance>() {
             @Override
             public void onResponse(Call<WalletBalanceAPI.ResponsemWalletBalance> call, Response<WalletBalanceAPI.ResponsemWalletBalance> response) {
                 // The user may have left before the answer: there is no screen to show it on.
