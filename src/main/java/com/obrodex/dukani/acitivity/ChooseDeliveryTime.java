@@ -161,7 +161,7 @@ public class ChooseDeliveryTime extends AppCompatActivity {
         setContentView(R.layout.activity_delivery_time);
         ButterKnife.bind(this);
         // A static reference to the most recently created instance. It is set on every onCreate
-        // and never cleared in the shown code.
+        // and never cleared.
         mChooseDeliveryTime = this;
         CommonFunctions.getInstance().ChangeDirection(this);
         CommonFunctions.getInstance().ChangeFontActivity(this);
