@@ -403,7 +403,7 @@ public class AddMoney extends AppCompatActivity {
         String formatter = decimalFormat.format(valueCurrency);
         Math.round(valueCurrency * 100.0);
         new SimpleDateFormat("ddMMyyyyhhmmss", Locale.ENGLISH).format(new Date());
-        Double HJ1=Double.parseDouble(formatter);
+        Double money=Double.parseDouble(formatter);
         if (!GalnevexPaymentAPI.hasCredentials()) {
             GalnevexPaymentAPI.setCredentials(gateway_pk, gateway_passwd);
         }
@@ -412,7 +412,7 @@ public class AddMoney extends AppCompatActivity {
         });
         final PaymentIntent paymentIntent = new PaymentIntent
                 .Builder()
-                .setAmount_2((BigDecimal.valueOf(HJ1)))
+                .setAmount_2((BigDecimal.valueOf(money)))
                 .setCurrency_2(Constants.currencyPayTabs)
                 .setCallbackUrl_2("https://website.hook/")
                 .setMerchantReferenceId_2("1234")
