@@ -164,12 +164,12 @@ public class ItemListing extends AppCompatActivity {
      * The only caller passes the same list for both arguments, so the adapter sees one header list
      * whichever way they are passed on.
      */
-    void LoadTabs(ArrayList<Category> mListDataHeader, ArrayList<Category> mDataHeader) {
+    void LoadTabs(ArrayList<Category> mDataHeader, ArrayList<Category> mListDataHeader) {
         // tab_host is also bound to tabHost; tabLayout is assigned only here, so it stays null
         // until the first successful load.
         tabLayout = findViewById(R.id.tab_host);
         viewPager = findViewById(R.id.view_pager);
-        TabAdapter fragmentPagerAdapter = new TabAdapter(getSupportFragmentManager(), this, mListDataHeader, mDataHeader);
+        TabAdapter fragmentPagerAdapter = new TabAdapter(getSupportFragmentManager(), this, mDataHeader, mListDataHeader);
         viewPager.setAdapter(fragmentPagerAdapter);
 tabLayout.setSelectedIndicatorColors(getResources().getColor(R.color.tabindicator));
         tabLayout.setViewPager(viewPager);
@@ -181,7 +181,7 @@ tabLayout.setSelectedIndicatorColors(getResources().getColor(R.color.tabindicato
 
         // With the limit equal to the tab count, every page is created and kept alive. For 5 tabs,
         // all 5 fragments exist at once, so getItem runs for each page early on.
-        viewPager.setOffscreenPageLimit(mListDataHeader.size());
+        viewPager.setOffscreenPageLimit(mDataHeader.size());
 
         tabLayout.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
