@@ -84,7 +84,7 @@ public class RegistrationActivity extends AppCompatActivity {
 
         if (getIntent().getExtras().getString("country_code") != null){
             tvCountryCode.setText(getIntent().getExtras().getString("country_code"));
-            LoadCountry1(getIntent().getExtras().getString("country_code"));
+            LoadCountryFlag(getIntent().getExtras().getString("country_code"));
         }
 
         if (Build.VERSION.SDK_INT >= 17) {
@@ -93,7 +93,7 @@ public class RegistrationActivity extends AppCompatActivity {
 
         }
     }
-    private void LoadCountry1(String country_code) {
+    private void LoadCountryFlag(String country_code) {
         CustomProgressDialog.getInstance().show(this);
         ApiConfiguration.getInstance().getApiBuilder().create(CountryAPI.class).Get().enqueue(new Callback<CountryAPI.ResponseCountry>() {
             @Override
