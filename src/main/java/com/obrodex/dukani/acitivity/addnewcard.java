@@ -99,13 +99,13 @@ public class addnewcard extends AppCompatActivity {
             cardid.setText(getIntent().getExtras() != null && getIntent().getExtras().getString("pan") != null ? getIntent().getExtras().getString("pan") : "");
             cardid.setEnabled(false);
             expirydate.setText(Constants.ExpiryDate);
-            // "Exptdate" must have the year first and contain '/', e.g. "YYYY/MM", so that pp[0]
-            // is the year and pp[1] is the month. A value that is not in a spinner list gives
+            // "Exptdate" must have the year first and contain '/', e.g. "YYYY/MM", so that parts[0]
+            // is the year and parts[1] is the month. A value that is not in a spinner list gives
             // getPosition -1.
-            String ppppp = (getIntent().getExtras() != null && getIntent().getExtras().getString("Exptdate") != null ? getIntent().getExtras().getString("Exptdate") : "");
-            String[] pp = ppppp.split("/");
-            years.setSelection(adapterYears.getPosition(pp[0]));
-            months.setSelection(monthsadapter.getPosition(pp[1]));
+            String expiryDate = (getIntent().getExtras() != null && getIntent().getExtras().getString("Exptdate") != null ? getIntent().getExtras().getString("Exptdate") : "");
+            String[] parts = expiryDate.split("/");
+            years.setSelection(adapterYears.getPosition(parts[0]));
+            months.setSelection(monthsadapter.getPosition(parts[1]));
         }
         else {
             cardname.setHint(Constants.cardname);
