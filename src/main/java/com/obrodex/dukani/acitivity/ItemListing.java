@@ -365,7 +365,7 @@ tabLayout.setSelectedIndicatorColors(getResources().getColor(R.color.tabindicato
                                         // the item image unset, but the list itself must not be
                                         // null.
                                         if (itemRes.getItemImage().size() > 0) {
-                                            item.setItemImage(((CategoryAPI.ItemImage) itemRes.getItemImage().get(0)).getItemImagePath());
+                                            item.setItemImage(itemRes.getItemImage().get(0).getItemImagePath());
                                         }
                                         allItemList.add(item);
                                     }
@@ -398,7 +398,7 @@ tabLayout.setSelectedIndicatorColors(getResources().getColor(R.color.tabindicato
                                             item.setFavourite(false);
                                         }
                                         if (itemRes.getItemImage().size() > 0) {
-                                            item.setItemImage(((CategoryAPI.ItemImage) itemRes.getItemImage().get(0)).getItemImagePath());
+                                            item.setItemImage(itemRes.getItemImage().get(0).getItemImagePath());
                                         }
                                         itemList.add(item);
                                     }

@@ -173,7 +173,7 @@ public class OTPVerificationRegistration extends AppCompatActivity {
                 i++;
                 // i counts ticks, and the bar reads i*100/60 in integer math. For example, after
                 // 30 ticks it shows 30*100/60 = 50.
-                firstBar.setProgress((int) i * 100 / (60));
+                firstBar.setProgress(i * 100 / (60));
             }
 
             public void onFinish() {
