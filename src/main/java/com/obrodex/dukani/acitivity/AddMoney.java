@@ -430,7 +430,7 @@ public class AddMoney extends AppCompatActivity {
             CheckoutConfirm();
         } else {
             if (result instanceof GalnevexResult.Error) {
-                Toast.makeText(this, result.toString(), 0).show();
+                Toast.makeText(this, result.toString(), Toast.LENGTH_SHORT).show();
 
                 Toast.makeText(this, ((GalnevexResult.Error)result).toJson(true).toString(), Toast.LENGTH_LONG).show();
             } else if (result instanceof GalnevexResult.Cancelled) {
