@@ -50,9 +50,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.Locale;
 
 import net.galnevex.paymentsdk.GalnevexPaymentAPI;
@@ -401,8 +399,6 @@ public class AddMoney extends AppCompatActivity {
         Double currencyRate = Double.valueOf(Constants.currencyRate);
         Double valueCurrency = Double.parseDouble(Amounwallet)/currencyRate;
         String formatter = decimalFormat.format(valueCurrency);
-        Math.round(valueCurrency * 100.0);
-        new SimpleDateFormat("ddMMyyyyhhmmss", Locale.ENGLISH).format(new Date());
         Double money=Double.parseDouble(formatter);
         if (!GalnevexPaymentAPI.hasCredentials()) {
             GalnevexPaymentAPI.setCredentials(gateway_pk, gateway_passwd);

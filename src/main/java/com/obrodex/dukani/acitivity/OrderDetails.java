@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import com.google.gson.GsonBuilder;
 import com.obrodex.dukani.R;
 import com.obrodex.dukani.adapter.OrderDetAdapter;
 import com.obrodex.dukani.adapter.OrdersDetailsAdapter;
@@ -304,7 +303,6 @@ public class OrderDetails extends AppCompatActivity {
                                 List<OrderDetailsAPI.Item> mItemListAPI = response.body().getData().getOrderDetails().getItems();
                                 if (mItemListAPI !=null){
 
-                                    new GsonBuilder().create();
                                     for (OrderDetailsAPI.Item item : mItemListAPI){
                                         // The first image path of the item, or an empty string
                                         // when the item has no images.

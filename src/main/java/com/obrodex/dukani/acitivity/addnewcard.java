@@ -13,7 +13,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.ButterKnife;
 
-import com.google.gson.GsonBuilder;
 import com.obrodex.dukani.R;
 import com.obrodex.dukani.api.AddnewcardAPI;
 import com.obrodex.dukani.api.Updatebankcard;
@@ -155,7 +154,6 @@ public class addnewcard extends AppCompatActivity {
      * with '/'.
      */
     private void calladdcardApi() {
-        new GsonBuilder().create();
         CustomProgressDialog.getInstance().show(this);
         ApiConfiguration.getInstance2()
                 .getApiBuilder()
