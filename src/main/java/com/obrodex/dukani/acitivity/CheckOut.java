@@ -1111,9 +1111,9 @@ public class CheckOut extends AppCompatActivity {
 
     private void handleOrderResult(GalnevexResult result) {
         if (result instanceof GalnevexResult.Success) {
-            GalnevexResult.Success order = (GalnevexResult.Success) result;
+            GalnevexResult.Success success = (GalnevexResult.Success) result;
 
-            Toast.makeText(CheckOut.this, ((Order) order.getData()).toJson(true), Toast.LENGTH_LONG).show();
+            Toast.makeText(CheckOut.this, ((Order) success.getData()).toJson(true), Toast.LENGTH_LONG).show();
             CheckoutConfirm();
 
         } else if (result instanceof GalnevexResult.Error) {
