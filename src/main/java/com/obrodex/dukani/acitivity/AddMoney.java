@@ -50,9 +50,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.Locale;
 
 import net.galnevex.paymentsdk.GalnevexPaymentAPI;
@@ -401,9 +399,7 @@ public class AddMoney extends AppCompatActivity {
         Double currencyRate = Double.valueOf(Constants.currencyRate);
         Double valueCurrency = Double.parseDouble(Amounwallet)/currencyRate;
         String formatter = decimalFormat.format(valueCurrency);
-        Math.round(valueCurrency * 100.0);
-        new SimpleDateFormat("ddMMyyyyhhmmss", Locale.ENGLISH).format(new Date());
-        Double HJ1=Double.parseDouble(formatter);
+        Double money=Double.parseDouble(formatter);
         if (!GalnevexPaymentAPI.hasCredentials()) {
             GalnevexPaymentAPI.setCredentials(gateway_pk, gateway_passwd);
         }
@@ -412,7 +408,7 @@ public class AddMoney extends AppCompatActivity {
         });
         final PaymentIntent paymentIntent = new PaymentIntent
                 .Builder()
-                .setAmount_2((BigDecimal.valueOf(HJ1)))
+                .setAmount_2((BigDecimal.valueOf(money)))
                 .setCurrency_2(Constants.currencyPayTabs)
                 .setCallbackUrl_2("https://website.hook/")
                 .setMerchantReferenceId_2("1234")
@@ -430,7 +426,7 @@ public class AddMoney extends AppCompatActivity {
             CheckoutConfirm();
         } else {
             if (result instanceof GalnevexResult.Error) {
-                Toast.makeText(this, result.toString(), 0).show();
+                Toast.makeText(this, result.toString(), Toast.LENGTH_SHORT).show();
 
                 Toast.makeText(this, ((GalnevexResult.Error)result).toJson(true).toString(), Toast.LENGTH_LONG).show();
             } else if (result instanceof GalnevexResult.Cancelled) {
