@@ -62,17 +62,17 @@ class ErrorSnackbarShower(
             val error_snack = IconSnackbar(parent, layout)
                 .setDuration(BaseTransientBottomBar.LENGTH_INDEFINITE)
             // Stored on the activity so the else branch can dismiss it on a later call.
-            activity.paymentSdkHelper = error_snack
+            activity.errorSnackbar = error_snack
                 .setAction(
                     textId = 0,
                     iconId = R.drawable.gd_ic_round_close,
                     listener = {}
                 )
-            val snackbar = outer.host.activity.paymentSdkHelper
+            val snackbar = outer.host.activity.errorSnackbar
             snackbar?.show()
         } else {
             // Discard Snackbar if it exists
-            outer.host.activity.paymentSdkHelper?.dismiss()
+            outer.host.activity.errorSnackbar?.dismiss()
         }
     }
 }

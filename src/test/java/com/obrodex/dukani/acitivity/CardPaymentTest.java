@@ -97,7 +97,7 @@ public class CardPaymentTest extends CheckoutTestBase {
         CardGateway.pay(pay, "decline");
         // the SDK goes back to its form (no result for CheckOut) and shows the gateway's answer a second later
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("401\nDeclined", ((TextView) pay.getPaymentSdkHelper().getView().findViewById(R.id.gd_snackbar_text)).getText().toString());
+        assertEquals("401\nDeclined", ((TextView) pay.getErrorSnackbar().getView().findViewById(R.id.gd_snackbar_text)).getText().toString());
         assertEquals(View.VISIBLE, pay.paymentFormScrollView.getVisibility());
         assertFalse(pay.isFinishing());
     }

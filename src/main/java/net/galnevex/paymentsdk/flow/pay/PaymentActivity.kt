@@ -59,7 +59,7 @@ class PaymentActivity : AppCompatActivity() {
     internal lateinit var webView: WebView
     internal lateinit var webProgressBar: ProgressBar
 
-    var paymentSdkHelper: IconSnackbar? = null
+    var errorSnackbar: IconSnackbar? = null
     lateinit var viewModel: PaymentViewModel
     var htmlLoaded = false
 
