@@ -20,19 +20,18 @@ class ErrorSnackbarShower(
         // A null error or a null message dismisses any current snackbar instead.
         if (error?.message != null) {
             val errorCode = error.code
-            @Suppress("LocalVariableName") val error_message = error.message ?: ""
+            val errorMessage = error.message ?: ""
             // With code "E1" and message "Bad", this renders a bold "E1" and "Bad" on the next
             // line.
             val errorText: CharSequence = if (errorCode != null) {
-                Html.fromHtml("<b>$errorCode</b><br/>$error_message")
+                Html.fromHtml("<b>$errorCode</b><br/>$errorMessage")
             } else {
-                error_message
+                errorMessage
             }
 
             val activity = outer.host.activity
-            val view = activity.paymentFormScrollView
             var parent: ViewGroup? = null
-            var currentView: View? = view
+            var currentView: View? = activity.paymentFormScrollView
             // Walks up the hierarchy: a CoordinatorLayout or the content FrameLayout stops the
             // search, while other FrameLayouts are kept as a fallback and the walk continues.
             while (currentView != null) {
@@ -56,20 +55,18 @@ class ErrorSnackbarShower(
             require(parent != null) { "No suitable parent found from the given view. Please provide a valid view." }
             val layout =
                 LayoutInflater.from(parent.context).inflate(R.layout.gd_layout_icon_snackbar, parent, false) as IconSnackbarLayout
-            @Suppress("LocalVariableName") val gd_messageTextView = layout.messageTextView
-            gd_messageTextView.text = errorText
+            layout.messageTextView.text = errorText
             // Indefinite duration keeps the error visible until it is closed or the error clears.
-            val error_snack = IconSnackbar(parent, layout)
+            val snackbar = IconSnackbar(parent, layout)
                 .setDuration(BaseTransientBottomBar.LENGTH_INDEFINITE)
             // Stored on the activity so the else branch can dismiss it on a later call.
-            activity.errorSnackbar = error_snack
+            activity.errorSnackbar = snackbar
                 .setAction(
                     textId = 0,
                     iconId = R.drawable.gd_ic_round_close,
                     listener = {}
                 )
-            val snackbar = outer.host.activity.errorSnackbar
-            snackbar?.show()
+            outer.host.activity.errorSnackbar?.show()
         } else {
             // Discard Snackbar if it exists
             outer.host.activity.errorSnackbar?.dismiss()
