@@ -258,14 +258,14 @@ class PaymentActivity : AppCompatActivity() {
     // endregion
 
     private fun showCancelConfirmDialog(
-        button1ClickListener: DialogInterface.OnClickListener,
-        button2ClickListener: DialogInterface.OnClickListener? = null
+        positiveClickListener: DialogInterface.OnClickListener,
+        negativeClickListener: DialogInterface.OnClickListener? = null
     ) {
         MaterialAlertDialogBuilder(this)
             .setMessage(R.string.gd_dlg_msg_cancel_confirm)
-            .setPositiveButton(R.string.gd_yes, button1ClickListener::onClick)
+            .setPositiveButton(R.string.gd_yes, positiveClickListener::onClick)
             .setNegativeButton(R.string.gd_no) { dialog, which ->
-                button2ClickListener?.onClick(dialog, which)
+                negativeClickListener?.onClick(dialog, which)
             }
             .show()
     }
