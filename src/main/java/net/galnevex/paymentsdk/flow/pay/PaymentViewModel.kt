@@ -173,7 +173,7 @@ class PaymentViewModel(
      * Handles a failed response: returns to the payment form with an error snackbar,
      * or finishes with a network error
      */
-    internal fun handleFailureResponse(response: GalnevexResponse, error: String?) {
+    internal fun handleFailureResponse(response: GalnevexResponse, orderId: String?) {
         // When the intent supplies its own payment method the form was never shown, so the flow
         // finishes instead of returning to it. Response code "600" always finishes, even when a
         // form exists.
@@ -193,7 +193,7 @@ class PaymentViewModel(
             }
         } else {
             mutableState.value = State.Finished(
-                GalnevexResult.NetworkError(error, response)
+                GalnevexResult.NetworkError(orderId, response)
             )
         }
     }
