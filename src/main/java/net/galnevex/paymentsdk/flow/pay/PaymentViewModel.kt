@@ -342,7 +342,6 @@ class PaymentViewModel(
                 PayRequestJob(this@PaymentViewModel, orderId, onPaySuccess, onPayFailure).execute()
             }
         } else {
-            val e = "PaymentActivity.handleFailureReturnUrl($params)"
             if (merchantProvidedPayment == null) {
                 mutableState.value = State.PaymentForm
                 mutableClearForm.value = Event(Unit)
