@@ -4,6 +4,7 @@ import net.galnevex.paymentsdk.flow.pay.PaymentViewModel
 import net.galnevex.paymentsdk.model.GalnevexResponse
 import net.galnevex.paymentsdk.model.OrderResponse
 import net.galnevex.paymentsdk.model.PaymentRequest
+import net.galnevex.paymentsdk.model.Source
 import net.galnevex.paymentsdk.model.exception.SdkException
 
 /**
@@ -27,7 +28,7 @@ class PayRequestJob(
                 // Throws before any network call if no payment method was recorded earlier, for
                 // example by PaymentStarter.
                 setPaymentMethod(viewModel.payment ?: throw SdkException("A500"))
-                setSource("MobileApp")
+                setSource(Source.MOBILE_APP)
             }
 
             val response = viewModel.paymentService.createPayment(paymentRequest)

@@ -6,6 +6,7 @@ import net.galnevex.paymentsdk.model.AuthenticationRequest
 import net.galnevex.paymentsdk.model.AuthenticationResponse
 import net.galnevex.paymentsdk.model.GalnevexResponse
 import net.galnevex.paymentsdk.model.PaymentMethod
+import net.galnevex.paymentsdk.model.Source
 
 class PaymentStarter(
     private val viewModel: PaymentViewModel,
@@ -37,13 +38,13 @@ class PaymentStarter(
                 setShippingAddress(this@PaymentStarter.shippingAddress ?: viewModel.paymentIntent.shippingAddress)
                 setCustomerEmail(this@PaymentStarter.customerEmail ?: viewModel.paymentIntent.customerEmail)
                 setCallbackUrl(viewModel.paymentIntent.callbackUrl)
-                setReturnUrl("galnevex://paymentsdk/return")
+                setReturnUrl(PaymentViewModel.RETURN_URL)
                 setCardOnFile(viewModel.paymentIntent.cardOnFile)
                 setInitiatedBy(viewModel.paymentIntent.initiatedBy)
                 setEInvoiceId(viewModel.paymentIntent.eInvoiceId)
                 setAgreementId(viewModel.paymentIntent.agreementId)
                 setAgreementType(viewModel.paymentIntent.agreementType)
-                setSource("MobileApp")
+                setSource(Source.MOBILE_APP)
             }
 
             val response = viewModel.authenticationV1Service.authenticate(authProfile)

@@ -21,6 +21,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import java.text.DecimalFormat
 import java.util.Locale
 import net.galnevex.paymentsdk.R
+import net.galnevex.paymentsdk.flow.GalnevexContract
 import net.galnevex.paymentsdk.flow.GalnevexResult
 import net.galnevex.paymentsdk.model.Country
 import net.galnevex.paymentsdk.model.Order
@@ -88,7 +89,7 @@ class PaymentActivity : AppCompatActivity() {
             val paymentIntent = intent.readPaymentIntentOrThrow()
 
             // The theme is applied before setContentView so that the inflated layout picks it up.
-            paymentIntent.bundle?.getInt("net.galnevex.paymentsdk.flow.GalnevexContract.PARAM_THEME")?.let {
+            paymentIntent.bundle?.getInt(GalnevexContract.PARAM_THEME)?.let {
                 setTheme(it)
             }
 

@@ -28,10 +28,10 @@ class PaymentContract : GalnevexContract() {
           resultIntent.setExtrasClassLoader(Order::class.java.classLoader)
 
           // A missing key (A203) is kept apart from a key stored with a null value (A204).
-          if (!resultIntent.hasExtra("net.galnevex.paymentsdk.flow.pay.PaymentActivity.EXTRA_RESULT")) {
+          if (!resultIntent.hasExtra(PaymentActivity.EXTRA_RESULT)) {
             GalnevexResult.SdkError("A203")
           } else {
-            when (val payload = resultIntent.getParcelableExtra<Parcelable?>("net.galnevex.paymentsdk.flow.pay.PaymentActivity.EXTRA_RESULT")) {
+            when (val payload = resultIntent.getParcelableExtra<Parcelable?>(PaymentActivity.EXTRA_RESULT)) {
               is GalnevexResult<*> -> {
                 when (resultCode) {
                   Activity.RESULT_OK -> {

@@ -14,11 +14,11 @@ fun Intent.readPaymentIntentOrThrow(): PaymentIntent {
   setExtrasClassLoader(PaymentIntent::class.java.classLoader)
 
   // A missing key throws A100, a null value A101, and a wrong type A102.
-  if (!hasExtra("net.galnevex.paymentsdk.flow.pay.PaymentActivity.EXTRA_PAYMENT_INTENT")) {
+  if (!hasExtra(PaymentActivity.EXTRA_PAYMENT_INTENT)) {
     throw SdkException("A100")
   }
 
-  val payload = getParcelableExtra<Parcelable?>("net.galnevex.paymentsdk.flow.pay.PaymentActivity.EXTRA_PAYMENT_INTENT")
+  val payload = getParcelableExtra<Parcelable?>(PaymentActivity.EXTRA_PAYMENT_INTENT)
     ?: throw SdkException("A101")
 
   return if (payload !is PaymentIntent) {

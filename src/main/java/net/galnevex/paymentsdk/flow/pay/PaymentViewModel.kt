@@ -22,6 +22,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import net.galnevex.paymentsdk.GalnevexPaymentAPI
 import net.galnevex.paymentsdk.R
+import net.galnevex.paymentsdk.flow.GalnevexContract
 import net.galnevex.paymentsdk.flow.GalnevexResult
 import net.galnevex.paymentsdk.flow.toGalnevexResult
 import net.galnevex.paymentsdk.model.Address
@@ -243,7 +244,7 @@ class PaymentViewModel(
     private fun updateScreenTitle() {
         // A title passed in the bundle wins. Otherwise the amount is formatted, for example
         // 1234.567 with currency "sar" becomes "1,234.57 SAR".
-        mutableScreenTitle.value = paymentIntent.bundle?.getCharSequence("net.galnevex.paymentsdk.flow.GalnevexContract.PARAM_TITLE") ?: run {
+        mutableScreenTitle.value = paymentIntent.bundle?.getCharSequence(GalnevexContract.PARAM_TITLE) ?: run {
             val amount = DecimalFormat("#,###.## ${paymentIntent.currency.uppercase(Locale.getDefault())}")
                 .format(paymentIntent.amount)
             getApplication<Application>().getString(R.string.gd_payment_for_s, amount)
