@@ -45,7 +45,7 @@ class IconSnackbar(parent: ViewGroup, content: IconSnackbarLayout) :
             button.setOnClickListener(null)
         } else {
             button.visibility = View.VISIBLE
-            button.setOnClickListener(TrackingClickListener(this, listener))
+            button.setOnClickListener(SnackbarActionClickListener(this, listener))
             // Only non-empty text replaces the label, but the icon is always assigned, so a null
             // icon clears the previous one.
             if (hasText) {

@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Runs the given action first, then always dismisses the snackbar.
  */
-public final class TrackingClickListener
+public final class SnackbarActionClickListener
 implements View.OnClickListener {
-    public final IconSnackbar analytics;
+    public final IconSnackbar snackbar;
     public final View.OnClickListener listener;
 
-    public TrackingClickListener(IconSnackbar iconSnackbar, View.OnClickListener onClickListener) {
-        this.analytics = iconSnackbar;
+    public SnackbarActionClickListener(IconSnackbar iconSnackbar, View.OnClickListener onClickListener) {
+        this.snackbar = iconSnackbar;
         this.listener = onClickListener;
     }
 
@@ -23,6 +23,6 @@ implements View.OnClickListener {
             onClickListener.onClick(view);
         }
         // Dismiss the snackbar after the action has run
-        IconSnackbar.dismissWithEvent(this.analytics, 1);
+        IconSnackbar.dismissWithEvent(this.snackbar, 1);
     }
 }
