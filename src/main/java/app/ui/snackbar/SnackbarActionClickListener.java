@@ -2,6 +2,8 @@ package app.ui.snackbar;
 
 import android.view.View;
 
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+
 /**
  * Runs the given action first, then always dismisses the snackbar.
  */
@@ -23,6 +25,6 @@ implements View.OnClickListener {
             onClickListener.onClick(view);
         }
         // Dismiss the snackbar after the action has run
-        IconSnackbar.dismissWithEvent(this.snackbar, 1);
+        IconSnackbar.dismissWithEvent(this.snackbar, BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_ACTION);
     }
 }
