@@ -3,7 +3,7 @@ package app.payment.async
 import net.galnevex.paymentsdk.model.CardBrand
 
 class AcceptedBrandsApplier(
-    private val outer: SetChangeObserver<*>,
+    private val outer: AcceptedBrandsObserver<*>,
     private val brands: Set<CardBrand>,
 ) : () -> Unit {
     /**

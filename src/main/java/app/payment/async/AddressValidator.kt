@@ -3,7 +3,7 @@ package app.payment.async
 import net.galnevex.paymentsdk.model.Country
 
 class AddressValidator(
-    private val outer: IntentSetObserver<*>,
+    private val outer: SupportedCountriesObserver<*>,
     private val countries: Set<Country>,
 ) : () -> Unit {
     override fun invoke() {

@@ -32,10 +32,10 @@ import net.galnevex.paymentsdk.ui.widget.PaymentFormView
 import net.galnevex.paymentsdk.ui.widget.address.DefaultCountryDropDownAdapter
 import app.di.ServiceLocator
 import app.payment.async.ErrorMessageObserver
-import app.payment.async.IntentSetObserver
 import app.payment.async.PaymentFormFiller
 import app.payment.async.PaymentIntentConfigurer
 import app.payment.async.StateRenderer
+import app.payment.async.SupportedCountriesObserver
 import app.payment.async.ViewModelHost
 import app.ui.snackbar.IconSnackbar
 
@@ -148,7 +148,7 @@ class PaymentActivity : AppCompatActivity() {
             // Countries determines the Billing/Shipping addresses; the intent's countries are
             // checked against them first.
             val host = ViewModelHost(this, savedInstanceState?.let { paymentIntent })
-            viewModel.supportedCountriesLiveData.observe(this, IntentSetObserver(host, paymentIntent))
+            viewModel.supportedCountriesLiveData.observe(this, SupportedCountriesObserver(host, paymentIntent))
 
             // Error message observers
             viewModel.snackErrorMessageLiveData.observe(this, ErrorMessageObserver(host))

@@ -4,11 +4,11 @@ import androidx.lifecycle.Observer;
 
 import java.util.Set;
 
-public final class SetChangeObserver<T>
+public final class AcceptedBrandsObserver<T>
 implements Observer<T> {
     public final ViewModelHost host;
 
-    public SetChangeObserver(ViewModelHost viewModelHost) {
+    public AcceptedBrandsObserver(ViewModelHost viewModelHost) {
         this.host = viewModelHost;
     }
 

@@ -6,12 +6,12 @@ import java.util.Set;
 
 import net.galnevex.paymentsdk.flow.pay.PaymentIntent;
 
-public final class IntentSetObserver<T>
+public final class SupportedCountriesObserver<T>
 implements Observer<T> {
     public final PaymentIntent intent;
     public final ViewModelHost host;
 
-    public IntentSetObserver(ViewModelHost viewModelHost, PaymentIntent paymentIntent) {
+    public SupportedCountriesObserver(ViewModelHost viewModelHost, PaymentIntent paymentIntent) {
         this.host = viewModelHost;
         this.intent = paymentIntent;
     }
