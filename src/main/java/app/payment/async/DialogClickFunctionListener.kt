@@ -2,7 +2,7 @@ package app.payment.async
 
 import android.content.DialogInterface
 
-class DialogClickDelegate2(
+class DialogClickFunctionListener(
     private val callback: (DialogInterface, Int) -> Unit,
 ) : DialogInterface.OnClickListener {
     /**
