@@ -6,7 +6,7 @@ import net.galnevex.paymentsdk.model.OrderResponse
 /**
  * Function object forwarding to handlePaySuccess, usable as PayRequestJob's onSuccess.
  */
-class PaySuccessRef(private val viewModel: PaymentViewModel) : (OrderResponse) -> Unit {
+class PaySuccessHandler(private val viewModel: PaymentViewModel) : (OrderResponse) -> Unit {
     override fun invoke(response: OrderResponse) {
         viewModel.handlePaySuccess(response)
     }
