@@ -13,7 +13,7 @@ implements DialogInterface.OnClickListener {
      * arrives.
      */
     @Override
-    public final void onClick(DialogInterface dialogInterface, int n) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         this.activity.viewModel.cancelAndFinish();
     }
 

@@ -10,11 +10,11 @@ implements DialogInterface.OnClickListener {
     public final DialogInterface.OnClickListener listener;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int n) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         DialogInterface.OnClickListener onClickListener = this.listener;
         // A null listener turns the click into a no-op.
         if (onClickListener != null) {
-            onClickListener.onClick(dialogInterface, n);
+            onClickListener.onClick(dialogInterface, which);
         }
     }
 

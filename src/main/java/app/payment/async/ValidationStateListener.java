@@ -11,7 +11,7 @@ implements OnValidationChangedListener {
     }
 
     @Override
-    public final void onValidationChanged(Object object, boolean bl) {
-        this.host.getOuter().getPayButton().setEnabled(bl);
+    public final void onValidationChanged(Object value, boolean valid) {
+        this.host.getOuter().getPayButton().setEnabled(valid);
     }
 }

@@ -14,8 +14,8 @@ implements View.OnFocusChangeListener {
     public final AddressInputView view;
 
     @Override
-    public final void onFocusChange(View view, boolean bl) {
-        if (bl) {
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
             // Read at each event, so a listener set later is picked up; null skips the report.
             AddressInputListener addressInputListener = this.view.inputListener;
             if (addressInputListener != null) {

@@ -14,8 +14,8 @@ implements View.OnFocusChangeListener {
     public final AddressInputView view;
 
     @Override
-    public final void onFocusChange(View view, boolean bl) {
-        if (bl) {
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
             // Read on each focus gain, so a listener attached later still receives it; null skips.
             AddressInputListener addressInputListener = this.view.inputListener;
             if (addressInputListener != null) {

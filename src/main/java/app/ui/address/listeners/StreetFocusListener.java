@@ -14,8 +14,8 @@ implements View.OnFocusChangeListener {
     public final AddressInputView view;
 
     @Override
-    public final void onFocusChange(View view, boolean bl) {
-        if (bl) {
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
             // Fetched fresh on every gain, so replacing the listener takes effect; null means no
             // report.
             AddressInputListener addressInputListener = this.view.inputListener;

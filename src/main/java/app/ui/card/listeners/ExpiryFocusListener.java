@@ -14,8 +14,8 @@ implements View.OnFocusChangeListener {
     public final CardInputView view;
 
     @Override
-    public final void onFocusChange(View view, boolean bl) {
-        if (bl) {
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
             // Looked up per event rather than cached, so late assignment works; a null listener is
             // skipped.
             CardInputListener cardInputListener = this.view.inputListener;

@@ -14,8 +14,8 @@ implements View.OnFocusChangeListener {
     public final CardInputView view;
 
     @Override
-    public final void onFocusChange(View view, boolean bl) {
-        if (bl) {
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
             // Read at each event, so a listener set later is used; null skips the report.
             CardInputListener cardInputListener = this.view.inputListener;
             if (cardInputListener != null) {

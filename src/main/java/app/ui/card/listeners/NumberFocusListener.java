@@ -14,8 +14,8 @@ implements View.OnFocusChangeListener {
     public final CardInputView view;
 
     @Override
-    public final void onFocusChange(View view, boolean bl) {
-        if (bl) {
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
             // Fetched fresh on every gain, so a replaced listener takes effect; null means no
             // report.
             CardInputListener cardInputListener = this.view.inputListener;

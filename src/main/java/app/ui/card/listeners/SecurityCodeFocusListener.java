@@ -14,9 +14,9 @@ implements View.OnFocusChangeListener {
     public final CardInputView view;
 
     @Override
-    public final void onFocusChange(View view, boolean bl) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         CardInputView cardInputView;
-        if (bl) {
+        if (hasFocus) {
             // Read on every gain, so a listener set later is used; null skips the report.
             CardInputListener cardInputListener = this.view.inputListener;
             if (cardInputListener != null) {
