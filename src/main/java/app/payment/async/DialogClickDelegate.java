@@ -11,10 +11,9 @@ implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        DialogInterface.OnClickListener onClickListener = this.listener;
         // A null listener turns the click into a no-op.
-        if (onClickListener != null) {
-            onClickListener.onClick(dialogInterface, which);
+        if (this.listener != null) {
+            this.listener.onClick(dialogInterface, which);
         }
     }
 

@@ -15,7 +15,6 @@ implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        CardInputView cardInputView;
         if (hasFocus) {
             // Read on every gain, so a listener set later is used; null skips the report.
             CardInputListener cardInputListener = this.view.inputListener;
@@ -24,8 +23,7 @@ implements View.OnFocusChangeListener {
             }
         } else {
             // On focus loss, re-apply the current card brand to the input view
-            cardInputView = this.view;
-            cardInputView.applyCardBrand(cardInputView.getCardBrand());
+            this.view.applyCardBrand(this.view.getCardBrand());
         }
     }
 
