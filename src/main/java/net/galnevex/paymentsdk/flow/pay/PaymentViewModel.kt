@@ -118,10 +118,10 @@ class PaymentViewModel(
         fetchMerchantConfig {
             applyMerchantConfig(it)
 
-            val p = merchantProvidedPayment
-            if (p != null) {
+            val paymentMethod = merchantProvidedPayment
+            if (paymentMethod != null) {
                 startFlow(
-                    p,
+                    paymentMethod,
                     paymentIntent.customerEmail,
                     paymentIntent.billingAddress,
                     paymentIntent.shippingAddress
