@@ -15,9 +15,7 @@ class CancelOnTimeout(private val viewModel: PaymentViewModel) {
                 reason("TimedOut")
             }
             viewModel.cancellationService.cancel(cancelRequest)
-            cancelRequest.orderId
         } catch (e: Exception) {
-            viewModel.orderId
         }
         // Cleared only after the cancel attempt, because the CancelRequest above reads
         // viewModel.orderId.
