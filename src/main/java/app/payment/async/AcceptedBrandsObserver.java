@@ -15,6 +15,6 @@ implements Observer<T> {
     @Override
     public final void onChanged(T t) {
         // The value must be a Set or null; anything else throws ClassCastException.
-        this.host.getOuter().runSafely(new AcceptedBrandsApplier(this, (Set)t));
+        this.host.getActivity().runSafely(new AcceptedBrandsApplier(this, (Set)t));
     }
 }

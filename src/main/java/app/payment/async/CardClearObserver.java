@@ -15,7 +15,7 @@ implements Observer<T> {
      */
     @Override
     public final void onChanged(T t) {
-        this.host.getOuter().getPaymentFormView().clearCard();
-        this.host.getOuter().getPaymentFormView().setCustomerEmail("");
+        this.host.getActivity().getPaymentFormView().clearCard();
+        this.host.getActivity().getPaymentFormView().setCustomerEmail("");
     }
 }

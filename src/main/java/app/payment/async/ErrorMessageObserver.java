@@ -15,6 +15,6 @@ implements Observer<T> {
     @Override
     public final void onChanged(T t) {
         // The value must be a PaymentViewModel.ErrorMessage or null, otherwise the cast throws.
-        this.host.getOuter().runSafely(new ErrorSnackbarShower(this, (PaymentViewModel.ErrorMessage)t));
+        this.host.getActivity().runSafely(new ErrorSnackbarShower(this, (PaymentViewModel.ErrorMessage)t));
     }
 }

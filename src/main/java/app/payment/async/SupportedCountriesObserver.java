@@ -19,6 +19,6 @@ implements Observer<T> {
     @Override
     public final void onChanged(T t) {
         // Passes itself so the validator can reach both host and intent. The value must be a Set.
-        this.host.getOuter().runSafely(new AddressValidator(this, (Set)t));
+        this.host.getActivity().runSafely(new AddressValidator(this, (Set)t));
     }
 }

@@ -12,6 +12,6 @@ implements OnValidationChangedListener {
 
     @Override
     public final void onValidationChanged(Object value, boolean valid) {
-        this.host.getOuter().getPayButton().setEnabled(valid);
+        this.host.getActivity().getPayButton().setEnabled(valid);
     }
 }

@@ -7,6 +7,4 @@ import net.galnevex.paymentsdk.flow.pay.PaymentIntent
  * The payment screen as its observers and listeners see it. [intent] is set when the screen is
  * recreated, so the form keeps the countries the user picked.
  */
-class ViewModelHost(val activity: PaymentActivity, val intent: PaymentIntent?) {
-    val outer: PaymentActivity get() = activity
-}
+class ViewModelHost(val activity: PaymentActivity, val intent: PaymentIntent?)
