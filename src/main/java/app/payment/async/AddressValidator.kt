@@ -3,7 +3,7 @@ package app.payment.async
 import net.galnevex.paymentsdk.model.Country
 
 class AddressValidator(
-    private val outer: SupportedCountriesObserver<*>,
+    private val observer: SupportedCountriesObserver<*>,
     private val countries: Set<Country>,
 ) : () -> Unit {
     override fun invoke() {
@@ -11,7 +11,7 @@ class AddressValidator(
     }
 
     fun validateAddressCountries() {
-        outer.intent.billingAddress?.countryCode?.let {
+        observer.intent.billingAddress?.countryCode?.let {
             // A blank code is accepted; otherwise it must match a key3 ignoring case, e.g. "sau"
             // matches "SAU".
             if (it.isNotEmpty() && countries.find { country -> country.key3.equals(it, true) } == null) {
@@ -20,17 +20,17 @@ class AddressValidator(
         }
 
         // Billing is checked first, so its error wins when both addresses are invalid.
-        outer.intent.shippingAddress?.countryCode?.let {
+        observer.intent.shippingAddress?.countryCode?.let {
             if (it.isNotEmpty() && countries.find { country -> country.key3.equals(it, true) } == null) {
                 throw IllegalStateException("Invalid shipping address")
             }
         }
         // Only reached when both addresses passed validation.
-        outer.host.activity.setCountries(countries)
+        observer.host.activity.setCountries(countries)
 
         // Country views are refreshed from the intent only when the host has no intent yet.
-        if (outer.host.intent == null) {
-            outer.host.activity.updateCountryViewsAndCheckbox(outer.intent)
+        if (observer.host.intent == null) {
+            observer.host.activity.updateCountryViewsAndCheckbox(observer.intent)
         }
     }
 }

@@ -13,7 +13,7 @@ import net.galnevex.paymentsdk.flow.pay.PaymentViewModel
 import net.galnevex.paymentsdk.internal.ui.widget.IconSnackbarLayout
 
 class ErrorSnackbarShower(
-    private val outer: ErrorMessageObserver<*>,
+    private val observer: ErrorMessageObserver<*>,
     private val error: PaymentViewModel.ErrorMessage?,
 ) : () -> Unit {
     override fun invoke() {
@@ -29,7 +29,7 @@ class ErrorSnackbarShower(
                 errorMessage
             }
 
-            val activity = outer.host.activity
+            val activity = observer.host.activity
             var parent: ViewGroup? = null
             var currentView: View? = activity.paymentFormScrollView
             // Walks up the hierarchy: a CoordinatorLayout or the content FrameLayout stops the
@@ -66,10 +66,10 @@ class ErrorSnackbarShower(
                     iconId = R.drawable.gd_ic_round_close,
                     listener = {}
                 )
-            outer.host.activity.errorSnackbar?.show()
+            observer.host.activity.errorSnackbar?.show()
         } else {
             // Discard Snackbar if it exists
-            outer.host.activity.errorSnackbar?.dismiss()
+            observer.host.activity.errorSnackbar?.dismiss()
         }
     }
 }

@@ -3,13 +3,13 @@ package app.payment.async
 import android.view.View
 
 class PayButtonClickListener(
-    private val outer: ViewModelHost,
+    private val host: ViewModelHost,
 ) : View.OnClickListener {
     /**
      * Passes the handler as a bound reference rather than calling it directly; the clicked view is
      * ignored.
      */
     override fun onClick(v: View?) {
-        outer.activity.runSafely(outer.activity::onPayButtonClicked)
+        host.activity.runSafely(host.activity::onPayButtonClicked)
     }
 }

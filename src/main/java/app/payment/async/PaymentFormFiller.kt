@@ -3,12 +3,12 @@ package app.payment.async
 import net.galnevex.paymentsdk.flow.pay.PaymentIntent
 
 class PaymentFormFiller(
-    private val outer: ViewModelHost,
+    private val host: ViewModelHost,
     private val intent: PaymentIntent,
 ) : () -> Unit {
     override fun invoke() {
         // Apply the values provided in the intent.
-        val paymentFormView = outer.activity.paymentFormView
+        val paymentFormView = host.activity.paymentFormView
         // Email and visibility flags are always overwritten, even with null.
         paymentFormView.showCustomerEmail = intent.showCustomerEmail
         paymentFormView.customerEmail = intent.customerEmail
