@@ -28,8 +28,8 @@ class AddressValidator(
         // Only reached when both addresses passed validation.
         observer.host.activity.setCountries(countries)
 
-        // Country views are refreshed from the intent only when the host has no intent yet.
-        if (observer.host.intent == null) {
+        // Country views are refreshed from the intent only when the host has no restored intent.
+        if (observer.host.restoredIntent == null) {
             observer.host.activity.updateCountryViewsAndCheckbox(observer.intent)
         }
     }
