@@ -121,3 +121,13 @@ class PaymentFormData @GalnevexSdkInternal internal constructor(
         parcel.writeInt(if (isSameAddress) 1 else 0)
     }
 }
+
+/**
+ * Suppressed because this builder function is deliberately named after the class it returns.
+ */
+@Suppress("FunctionName")
+inline fun PaymentFormData(
+    initializer: PaymentFormData.Builder.() -> Unit
+): PaymentFormData {
+    return PaymentFormData.Builder().apply(initializer).build()
+}
