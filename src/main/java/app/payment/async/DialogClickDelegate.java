@@ -10,11 +10,10 @@ implements DialogInterface.OnClickListener {
     public final DialogInterface.OnClickListener listener;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int n) {
-        DialogInterface.OnClickListener onClickListener = this.listener;
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // A null listener turns the click into a no-op.
-        if (onClickListener != null) {
-            onClickListener.onClick(dialogInterface, n);
+        if (this.listener != null) {
+            this.listener.onClick(dialogInterface, which);
         }
     }
 

@@ -14,9 +14,8 @@ implements View.OnFocusChangeListener {
     public final CardInputView view;
 
     @Override
-    public final void onFocusChange(View view, boolean bl) {
-        CardInputView cardInputView;
-        if (bl) {
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
             // Read on every gain, so a listener set later is used; null skips the report.
             CardInputListener cardInputListener = this.view.inputListener;
             if (cardInputListener != null) {
@@ -24,8 +23,7 @@ implements View.OnFocusChangeListener {
             }
         } else {
             // On focus loss, re-apply the current card brand to the input view
-            cardInputView = this.view;
-            cardInputView.applyCardBrand(cardInputView.getCardBrand());
+            this.view.applyCardBrand(this.view.getCardBrand());
         }
     }
 

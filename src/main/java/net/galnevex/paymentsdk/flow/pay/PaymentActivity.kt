@@ -21,6 +21,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import java.text.DecimalFormat
 import java.util.Locale
 import net.galnevex.paymentsdk.R
+import net.galnevex.paymentsdk.flow.GalnevexContract
 import net.galnevex.paymentsdk.flow.GalnevexResult
 import net.galnevex.paymentsdk.model.Country
 import net.galnevex.paymentsdk.model.Order
@@ -31,10 +32,10 @@ import net.galnevex.paymentsdk.ui.widget.PaymentFormView
 import net.galnevex.paymentsdk.ui.widget.address.DefaultCountryDropDownAdapter
 import app.di.ServiceLocator
 import app.payment.async.ErrorMessageObserver
-import app.payment.async.IntentSetObserver
 import app.payment.async.PaymentFormFiller
 import app.payment.async.PaymentIntentConfigurer
 import app.payment.async.StateRenderer
+import app.payment.async.SupportedCountriesObserver
 import app.payment.async.ViewModelHost
 import app.ui.snackbar.IconSnackbar
 
@@ -59,7 +60,7 @@ class PaymentActivity : AppCompatActivity() {
     internal lateinit var webView: WebView
     internal lateinit var webProgressBar: ProgressBar
 
-    var paymentSdkHelper: IconSnackbar? = null
+    var errorSnackbar: IconSnackbar? = null
     lateinit var viewModel: PaymentViewModel
     var htmlLoaded = false
 
@@ -88,7 +89,7 @@ class PaymentActivity : AppCompatActivity() {
             val paymentIntent = intent.readPaymentIntentOrThrow()
 
             // The theme is applied before setContentView so that the inflated layout picks it up.
-            paymentIntent.bundle?.getInt("net.galnevex.paymentsdk.flow.GalnevexContract.PARAM_THEME")?.let {
+            paymentIntent.bundle?.getInt(GalnevexContract.PARAM_THEME)?.let {
                 setTheme(it)
             }
 
@@ -147,7 +148,7 @@ class PaymentActivity : AppCompatActivity() {
             // Countries determines the Billing/Shipping addresses; the intent's countries are
             // checked against them first.
             val host = ViewModelHost(this, savedInstanceState?.let { paymentIntent })
-            viewModel.supportedCountriesLiveData.observe(this, IntentSetObserver(host, paymentIntent))
+            viewModel.supportedCountriesLiveData.observe(this, SupportedCountriesObserver(host, paymentIntent))
 
             // Error message observers
             viewModel.snackErrorMessageLiveData.observe(this, ErrorMessageObserver(host))
@@ -258,14 +259,14 @@ class PaymentActivity : AppCompatActivity() {
     // endregion
 
     private fun showCancelConfirmDialog(
-        button1ClickListener: DialogInterface.OnClickListener,
-        button2ClickListener: DialogInterface.OnClickListener? = null
+        positiveClickListener: DialogInterface.OnClickListener,
+        negativeClickListener: DialogInterface.OnClickListener? = null
     ) {
         MaterialAlertDialogBuilder(this)
             .setMessage(R.string.gd_dlg_msg_cancel_confirm)
-            .setPositiveButton(R.string.gd_yes, button1ClickListener::onClick)
+            .setPositiveButton(R.string.gd_yes, positiveClickListener::onClick)
             .setNegativeButton(R.string.gd_no) { dialog, which ->
-                button2ClickListener?.onClick(dialog, which)
+                negativeClickListener?.onClick(dialog, which)
             }
             .show()
     }

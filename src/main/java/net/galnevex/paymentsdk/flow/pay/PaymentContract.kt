@@ -7,6 +7,7 @@ import android.os.Parcelable
 import net.galnevex.paymentsdk.flow.GalnevexContract
 import net.galnevex.paymentsdk.flow.GalnevexResult
 import net.galnevex.paymentsdk.model.Order
+import net.galnevex.paymentsdk.model.exception.SdkException
 
 class PaymentContract : GalnevexContract() {
 
@@ -28,10 +29,10 @@ class PaymentContract : GalnevexContract() {
           resultIntent.setExtrasClassLoader(Order::class.java.classLoader)
 
           // A missing key (A203) is kept apart from a key stored with a null value (A204).
-          if (!resultIntent.hasExtra("net.galnevex.paymentsdk.flow.pay.PaymentActivity.EXTRA_RESULT")) {
+          if (!resultIntent.hasExtra(PaymentActivity.EXTRA_RESULT)) {
             GalnevexResult.SdkError("A203")
           } else {
-            when (val payload = resultIntent.getParcelableExtra<Parcelable?>("net.galnevex.paymentsdk.flow.pay.PaymentActivity.EXTRA_RESULT")) {
+            when (val payload = resultIntent.getParcelableExtra<Parcelable?>(PaymentActivity.EXTRA_RESULT)) {
               is GalnevexResult<*> -> {
                 when (resultCode) {
                   Activity.RESULT_OK -> {
@@ -60,5 +61,27 @@ class PaymentContract : GalnevexContract() {
       }
       else -> GalnevexResult.SdkError("A201")
     }
+  }
+}
+
+/**
+ * Helper method to read payment intent or throws exception.
+ */
+fun Intent.readPaymentIntentOrThrow(): PaymentIntent {
+  // Set before any extra is read so PaymentIntent can be unparcelled.
+  setExtrasClassLoader(PaymentIntent::class.java.classLoader)
+
+  // A missing key throws A100, a null value A101, and a wrong type A102.
+  if (!hasExtra(PaymentActivity.EXTRA_PAYMENT_INTENT)) {
+    throw SdkException("A100")
+  }
+
+  val payload = getParcelableExtra<Parcelable?>(PaymentActivity.EXTRA_PAYMENT_INTENT)
+    ?: throw SdkException("A101")
+
+  return if (payload !is PaymentIntent) {
+    throw SdkException("A102")
+  } else {
+    payload
   }
 }

@@ -22,6 +22,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import net.galnevex.paymentsdk.GalnevexPaymentAPI
 import net.galnevex.paymentsdk.R
+import net.galnevex.paymentsdk.flow.GalnevexContract
 import net.galnevex.paymentsdk.flow.GalnevexResult
 import net.galnevex.paymentsdk.flow.toGalnevexResult
 import net.galnevex.paymentsdk.model.Address
@@ -117,10 +118,10 @@ class PaymentViewModel(
         fetchMerchantConfig {
             applyMerchantConfig(it)
 
-            val p = merchantProvidedPayment
-            if (p != null) {
+            val paymentMethod = merchantProvidedPayment
+            if (paymentMethod != null) {
                 startFlow(
-                    p,
+                    paymentMethod,
                     paymentIntent.customerEmail,
                     paymentIntent.billingAddress,
                     paymentIntent.shippingAddress
@@ -173,7 +174,7 @@ class PaymentViewModel(
      * Handles a failed response: returns to the payment form with an error snackbar,
      * or finishes with a network error
      */
-    internal fun handleFailureResponse(response: GalnevexResponse, error: String?) {
+    internal fun handleFailureResponse(response: GalnevexResponse, orderId: String?) {
         // When the intent supplies its own payment method the form was never shown, so the flow
         // finishes instead of returning to it. Response code "600" always finishes, even when a
         // form exists.
@@ -193,7 +194,7 @@ class PaymentViewModel(
             }
         } else {
             mutableState.value = State.Finished(
-                GalnevexResult.NetworkError(error, response)
+                GalnevexResult.NetworkError(orderId, response)
             )
         }
     }
@@ -243,7 +244,7 @@ class PaymentViewModel(
     private fun updateScreenTitle() {
         // A title passed in the bundle wins. Otherwise the amount is formatted, for example
         // 1234.567 with currency "sar" becomes "1,234.57 SAR".
-        mutableScreenTitle.value = paymentIntent.bundle?.getCharSequence("net.galnevex.paymentsdk.flow.GalnevexContract.PARAM_TITLE") ?: run {
+        mutableScreenTitle.value = paymentIntent.bundle?.getCharSequence(GalnevexContract.PARAM_TITLE) ?: run {
             val amount = DecimalFormat("#,###.## ${paymentIntent.currency.uppercase(Locale.getDefault())}")
                 .format(paymentIntent.amount)
             getApplication<Application>().getString(R.string.gd_payment_for_s, amount)
@@ -342,7 +343,6 @@ class PaymentViewModel(
                 PayRequestJob(this@PaymentViewModel, orderId, onPaySuccess, onPayFailure).execute()
             }
         } else {
-            val e = "PaymentActivity.handleFailureReturnUrl($params)"
             if (merchantProvidedPayment == null) {
                 mutableState.value = State.PaymentForm
                 mutableClearForm.value = Event(Unit)

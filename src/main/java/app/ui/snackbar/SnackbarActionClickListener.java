@@ -2,16 +2,18 @@ package app.ui.snackbar;
 
 import android.view.View;
 
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+
 /**
  * Runs the given action first, then always dismisses the snackbar.
  */
-public final class TrackingClickListener
+public final class SnackbarActionClickListener
 implements View.OnClickListener {
-    public final IconSnackbar analytics;
+    public final IconSnackbar snackbar;
     public final View.OnClickListener listener;
 
-    public TrackingClickListener(IconSnackbar iconSnackbar, View.OnClickListener onClickListener) {
-        this.analytics = iconSnackbar;
+    public SnackbarActionClickListener(IconSnackbar iconSnackbar, View.OnClickListener onClickListener) {
+        this.snackbar = iconSnackbar;
         this.listener = onClickListener;
     }
 
@@ -23,6 +25,6 @@ implements View.OnClickListener {
             onClickListener.onClick(view);
         }
         // Dismiss the snackbar after the action has run
-        IconSnackbar.dismissWithEvent(this.analytics, 1);
+        IconSnackbar.dismissWithEvent(this.snackbar, BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_ACTION);
     }
 }

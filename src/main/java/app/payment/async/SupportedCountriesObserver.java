@@ -6,12 +6,12 @@ import java.util.Set;
 
 import net.galnevex.paymentsdk.flow.pay.PaymentIntent;
 
-public final class IntentSetObserver<T>
+public final class SupportedCountriesObserver<T>
 implements Observer<T> {
     public final PaymentIntent intent;
     public final ViewModelHost host;
 
-    public IntentSetObserver(ViewModelHost viewModelHost, PaymentIntent paymentIntent) {
+    public SupportedCountriesObserver(ViewModelHost viewModelHost, PaymentIntent paymentIntent) {
         this.host = viewModelHost;
         this.intent = paymentIntent;
     }
@@ -19,6 +19,6 @@ implements Observer<T> {
     @Override
     public final void onChanged(T t) {
         // Passes itself so the validator can reach both host and intent. The value must be a Set.
-        this.host.getOuter().runSafely(new AddressValidator(this, (Set)t));
+        this.host.getActivity().runSafely(new AddressValidator(this, (Set)t));
     }
 }

@@ -4,17 +4,17 @@ import androidx.lifecycle.Observer;
 
 import java.util.Set;
 
-public final class SetChangeObserver<T>
+public final class AcceptedBrandsObserver<T>
 implements Observer<T> {
     public final ViewModelHost host;
 
-    public SetChangeObserver(ViewModelHost viewModelHost) {
+    public AcceptedBrandsObserver(ViewModelHost viewModelHost) {
         this.host = viewModelHost;
     }
 
     @Override
     public final void onChanged(T t) {
         // The value must be a Set or null; anything else throws ClassCastException.
-        this.host.getOuter().runSafely(new AcceptedBrandsApplier(this, (Set)t));
+        this.host.getActivity().runSafely(new AcceptedBrandsApplier(this, (Set)t));
     }
 }
